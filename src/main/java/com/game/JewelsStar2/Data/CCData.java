@@ -1,5 +1,7 @@
 package com.game.JewelsStar2.Data;
 
+import com.game.JewelsStar2.Game.CCExec_Scr;
+
 public class CCData {
 
 	public static final int CONDI_MOVE = 1;
@@ -24,6 +26,27 @@ public class CCData {
 	public static final int E_CLR_V = 4;
 	public static final int E_CLR_1 = 5;
 	public static final int E_BOMB_O = 6;
+
+	/**
+	 * Cell codes of the level tables, packed as CCExec_Scr.ScrMap is: backplane layers in the low
+	 * bits (NO is no cell), CCExec_Scr's attributes above them. U1 is an open cell left empty for
+	 * the falling jewels; ice (I), lock (K) and stone (S) lie on a backplane, 3 their hardest stage.
+	 */
+	public static final int NO = 0;
+	public static final int L1 = 1;
+	public static final int L2 = 2;
+	public static final int L3 = 3;
+	public static final int L4 = 4;
+	public static final int U1 = CCExec_Scr.M_UNINIT | L1;
+	public static final int I1 = CCExec_Scr.M_ICE1 | L2;
+	public static final int I2 = CCExec_Scr.M_ICE2 | L2;
+	public static final int I3 = CCExec_Scr.M_ICE3 | L2;
+	public static final int K1 = CCExec_Scr.M_LOCK1 | L2;
+	public static final int K2 = CCExec_Scr.M_LOCK2 | L2;
+	public static final int K3 = CCExec_Scr.M_LOCK3 | L2;
+	public static final int S1 = CCExec_Scr.M_STONE1 | L2;
+	public static final int S2 = CCExec_Scr.M_STONE2 | L2;
+	public static final int S3 = CCExec_Scr.M_STONE3 | L2;
 
 	
 	/**

@@ -925,6 +925,32 @@ public class CCSave {
 		}
 	}
 	
+	/*------------------------------------------------------------------------------
+	描述:清除当前世界一个关卡的统计
+	参数:游戏关卡
+	------------------------------------------------------------------------------*/
+	public static void ResetParam(int Level)
+	{
+		switch(CCGame.g_SelWord)
+		{
+		case 0:
+			g_GameScoreA[Level]=0;
+			g_GameTimesA[Level]=0;
+			g_PropTimesA[Level]=0;
+			break;
+		case 1:
+			g_GameScoreB[Level]=0;
+			g_GameTimesB[Level]=0;
+			g_PropTimesB[Level]=0;
+			break;
+		case 2:
+			g_GameScoreC[Level]=0;
+			g_GameTimesC[Level]=0;
+			g_PropTimesC[Level]=0;
+			break;
+		}
+	}
+	
 	// 更新使用评价次数
 	public static void UpDataUseRate(int isUse)
 	{
