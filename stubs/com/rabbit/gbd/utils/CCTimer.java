@@ -31,7 +31,12 @@ public class CCTimer {
 		return m_DeltaTime;
 	}
 
+	/**
+	 * Restarts the frame clock: the next frame counts its time from now plus deltaTime. The frame
+	 * under way keeps its time (CCRun calls this in its pause window, whose buttons count their
+	 * flash by that time).
+	 */
 	public static void setDeltaTime(int deltaTime) {
-		m_DeltaTime = deltaTime;
+		m_LastTime = SystemClock.uptimeMillis() - deltaTime;
 	}
 }
