@@ -77,7 +77,7 @@ public class CCMain {
 	}
 
 	/**
-	 * The frame's time is read before the scene runs, since a paused CCRun zeroes it.
+	 * The fade counts the frame's time, read before the scene runs.
 	 */
 	private void ViewDarkCtrl() {
 		if (CCGame.g_ViewExec != CCDEF.VIEWDARK) {
