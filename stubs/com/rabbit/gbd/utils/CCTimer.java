@@ -31,7 +31,12 @@ public class CCTimer {
 		return m_DeltaTime;
 	}
 
+	/**
+	 * Restarts the frame clock: the next frame's time is counted from deltaTime ms before now. The
+	 * frame running now keeps its time (CCRun calls this every paused frame, and its pause
+	 * window's buttons count their flash by that time).
+	 */
 	public static void setDeltaTime(int deltaTime) {
-		m_DeltaTime = deltaTime;
+		m_LastTime = SystemClock.uptimeMillis() - deltaTime;
 	}
 }
