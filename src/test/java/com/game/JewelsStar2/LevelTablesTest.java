@@ -122,6 +122,7 @@ public class LevelTablesTest {
 				int best = CCExec_Scene.TimeBouns + para[1];
 				assertEquals(1, pass(CCExec_Scene.Star2Score - 1, 0));
 				assertEquals(3, pass(CCExec_Scene.Star3Score, 0));
+				assertEquals(CCExec_Scene.Star3Score, CCSave.getLastScores(s));
 				assertEquals(Math.max(best, CCExec_Scene.Star3Score), CCSave.getBestScores(s));
 				assertEquals(3, CCSave.getRating(s));
 			}

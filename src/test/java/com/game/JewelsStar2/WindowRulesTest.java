@@ -3,13 +3,9 @@ package com.game.JewelsStar2;
 import static org.junit.Assert.*;
 
 import com.game.JewelsStar2.Data.CCDEF;
-import com.game.JewelsStar2.Data.CCDataATBL;
 import com.game.JewelsStar2.Data.CCGame;
 import com.game.JewelsStar2.Data.CCSave;
 import com.game.JewelsStar2.Function.CCRate;
-import com.game.JewelsStar2.Game.CCCondition_Time;
-import com.game.JewelsStar2.Game.CCExec_Scene;
-import com.game.JewelsStar2.Game.CCMaze;
 import com.rabbit.gbd.Gbd;
 
 import org.junit.Test;
@@ -17,47 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The rules the windows rest on: stars from the score, the rate flag, and what is saved and read
- * back at the next start.
+ * The rules the windows rest on: the rate flag, what is saved and read back at the next start, and
+ * the count of tries (LevelTablesTest covers the stars from the score).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WindowRulesTest {
-
-	/** Passes stage 10 of world A with that score and time left; returns the stars awarded. */
-	private static int pass(int score, long timeLeft) {
-		CCMaze.m_GameScore = score;
-		CCCondition_Time.m_LastTime = timeLeft;
-		CCExec_Scene.InitPass();
-		return CCMaze.m_GameStar;
-	}
-
-	@Test
-	public void starsComeFromTheScoreAndTheTimeLeftAndOnlyRise() {
-		Host.start();
-		int[] row = CCDataATBL.ParaTBL[10];
-		try {
-			// score basis 45 (55 more from time), 27 s of the 270 s: a total of 45 + 55 * 0.9 = 94;
-			// at stage 10 two stars need 55 and three 75 percent of it
-			CCDataATBL.ParaTBL[10] = new int[] { 11, 45, 27, 0 };
-			CCGame.g_SelWord = 0;
-			CCGame.g_GameStage = 10;
-			CCCondition_Time.m_SumTime = 270000;
-			assertEquals(3, pass(70, 0));
-			assertEquals(94, CCExec_Scene.TotalScore);
-			assertEquals(2, pass(69, 0));
-			assertEquals(2, pass(51, 0));
-			assertEquals(1, pass(50, 0));
-			// half the time left brings half of the 55
-			assertEquals(3, pass(43, 135000));
-			assertEquals(27, CCExec_Scene.TimeBouns);
-			assertEquals(1, pass(0, 0));
-			assertEquals(0, CCSave.g_LastScoreA[10]);
-			assertEquals(70, CCSave.g_BestScoreA[10]);
-			assertEquals(3, CCSave.g_RatingA[10]);
-		} finally {
-			CCDataATBL.ParaTBL[10] = row;
-		}
-	}
 
 	@Test
 	public void rateFlagAndSavedDataAreReadBackAtTheNextStart() {
