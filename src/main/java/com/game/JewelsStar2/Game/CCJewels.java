@@ -12,8 +12,8 @@ import com.game.JewelsStar2.PlayAct.CCPlayAct;
  * magic jewel and 9 the jewel star.
  */
 public class CCJewels {
-	public static final int T_MAGIC = 8;
-	public static final int T_STAR = 9;
+	private static final int T_MAGIC = 8;
+	private static final int T_STAR = 9;
 
 	/**
 	 * The kinds a level deals from; CCMaze shuffles them and uses the first m_JewelsMax.
@@ -25,15 +25,15 @@ public class CCJewels {
 	 */
 	public static final int[] PrisePropTBL = { 3, 4, 6 };
 
-	public static final int[][][] JewelsTBL = { null, CCActTBL.NodeJewelA, CCActTBL.NodeJewelB,
+	private static final int[][][] JewelsTBL = { null, CCActTBL.NodeJewelA, CCActTBL.NodeJewelB,
 			CCActTBL.NodeJewelC, CCActTBL.NodeJewelD, CCActTBL.NodeJewelE, CCActTBL.NodeJewelF,
 			CCActTBL.NodeJewelG, CCActTBL.NodeMagic, CCActTBL.NodeStar };
-	public static final int[][] JewelsBombTBL = { CCActTBL.JewelsBomb_ATBL, CCActTBL.JewelsBomb_BTBL,
+	private static final int[][] JewelsBombTBL = { CCActTBL.JewelsBomb_ATBL, CCActTBL.JewelsBomb_BTBL,
 			CCActTBL.JewelsBomb_CTBL, CCActTBL.JewelsBomb_DTBL, CCActTBL.JewelsBomb_ETBL,
 			CCActTBL.JewelsBomb_FTBL };
 
-	public static final float SHAKE_SCALE = 0.8f;
-	public static final float SHAKE_SPEED = 0.04f;
+	private static final float SHAKE_SCALE = 0.8f;
+	private static final float SHAKE_SPEED = 0.04f;
 
 	public int m_Type;
 	public int m_Prop;
@@ -93,9 +93,14 @@ public class CCJewels {
 		if (type == T_MAGIC) cMagic = new CCExec_Magic.CCMagic();
 	}
 
+	/**
+	 * CCExec_Fall turns a resting jewel to 0 and back to 3 every frame; rows that share one frame
+	 * list keep playing (the magic jewel turns), while the clear always starts from its first frame.
+	 */
 	public void setJewelsCtrl(int ctrl) {
 		m_Ctrl = ctrl;
-		cPlayAct.switchCtrl(ctrl);
+		if (ctrl == 6 || cPlayAct.mFrameList[ctrl] != cPlayAct.mFrameList[cPlayAct.mCtrl]) cPlayAct.switchCtrl(ctrl);
+		else cPlayAct.mCtrl = ctrl;
 	}
 
 	/**

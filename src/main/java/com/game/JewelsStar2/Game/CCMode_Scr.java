@@ -6,10 +6,7 @@ package com.game.JewelsStar2.Game;
  * it when the time runs out, so this mode has nothing more of its own to do.
  */
 public class CCMode_Scr implements CCMode_OBJ {
-	public CCMaze cMaze;
-
 	public CCMode_Scr(CCMaze cMaze) {
-		this.cMaze = cMaze;
 	}
 
 	public void init() {
