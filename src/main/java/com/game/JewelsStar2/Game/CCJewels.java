@@ -12,7 +12,6 @@ import com.game.JewelsStar2.PlayAct.CCPlayAct;
  * magic jewel and 9 the jewel star.
  */
 public class CCJewels {
-	private static final int T_MAGIC = 8;
 	private static final int T_STAR = 9;
 
 	/**
@@ -66,7 +65,7 @@ public class CCJewels {
 	}
 
 	public static boolean IsNoMatch(int type) {
-		return type == T_MAGIC || type == T_STAR;
+		return type == CCHelpTBL.T_MAGIC || type == T_STAR;
 	}
 
 	/**
@@ -90,7 +89,7 @@ public class CCJewels {
 	public void setJewelsType(int type) {
 		m_Type = type;
 		cPlayAct.setFrameList(getJewelsTBL(type));
-		if (type == T_MAGIC) cMagic = new CCExec_Magic.CCMagic();
+		if (type == CCHelpTBL.T_MAGIC) cMagic = new CCExec_Magic.CCMagic();
 	}
 
 	/**
