@@ -10,6 +10,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -19,7 +20,10 @@ import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import javax.imageio.ImageIO;
 
@@ -41,6 +45,18 @@ public class Play {
 	public static class Session {
 		@Test
 		public void play() throws Exception {
+			// a device keeps the game's files from one start to the next: between runs they live here
+			File saved = new File("target/play-files");
+			File files = RuntimeEnvironment.getApplication().getFilesDir();
+			copy(saved, files);
+			try {
+				run();
+			} finally {
+				copy(files, saved);
+			}
+		}
+
+		private void run() throws Exception {
 			Host host = Host.start();
 			System.out.println("started; commands: tap X Y, drag X1 Y1 X2 Y2, back, pause, resume, wait MS, look, shot FILE, quit");
 			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -63,6 +79,16 @@ public class Play {
 				}
 			}
 			if (host.activity.isFinishing()) System.out.println("the game has finished");
+		}
+	}
+
+	/** Copies the files of one folder into another. */
+	static void copy(File from, File to) throws IOException {
+		File[] files = from.listFiles();
+		if (files == null) return;
+		to.mkdirs();
+		for (File f : files) {
+			Files.copy(f.toPath(), new File(to, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 	}
 
