@@ -5,18 +5,23 @@ import static org.junit.Assert.*;
 import com.game.JewelsStar2.Data.CCGame;
 import com.game.JewelsStar2.Data.CCSave;
 import com.game.JewelsStar2.Game.CCCondition_Time;
+import com.game.JewelsStar2.Game.CCExec_Equip;
 import com.game.JewelsStar2.Game.CCExec_NoMove;
 import com.game.JewelsStar2.Game.CCExec_Scr;
+import com.game.JewelsStar2.Game.CCExec_Star;
 import com.game.JewelsStar2.Game.CCJewels;
 import com.game.JewelsStar2.Game.CCMaze;
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.g2d.CCCanvas;
 import com.rabbit.gbd.math.MathUtils;
+import com.rabbit.gbd.utils.CCTimer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -139,6 +144,8 @@ public class BoardTest {
 			// the jewel swapped in stays; the rest of the run clears
 			assertEquals(i == 0 ? 4 : 8, jewel(5, 2).m_Type);
 			assertEquals(i == 0 ? 1 : 5, jewel(5, 2).m_Prop);
+			// a magic jewel keeps the kind it was made from
+			if (i > 0) assertEquals(4, jewel(5, 2).cMagic.MOldType);
 			for (int j = 0; j < runs[i].length - 2; j += 2) assertTrue(clearing(runs[i][j], runs[i][j + 1]));
 			if (i == 1) {
 				// the magic jewel turns while it rests
@@ -155,12 +162,12 @@ public class BoardTest {
 	@Test
 	public void propsClearWhatTheySayAndTheMagicJewelAKind() {
 		enter();
-		// the first jewel of the line holds the prop: 1 bomb, 3 row, 4 column, 6 time; ice at (5,6)
+		// the first jewel of the line holds the prop: 1 bomb, 3 row, 4 column, 6 time; a lock on ice at (5,6)
 		for (int prop : new int[] { 1, 3, 4, 6 }) {
 			deal();
 			set(4, 5, 1, 5, 2, 4, 3);
 			jewel(5, 1).m_Prop = prop;
-			CCExec_Scr.ScrMap[5][6] = CCExec_Scr.M_ICE2 | 2;
+			CCExec_Scr.ScrMap[5][6] = CCExec_Scr.M_LOCK2 | CCExec_Scr.M_ICE2 | 2;
 			CCExec_Scr.NullClrCount = 0;
 			CCCondition_Time.m_LastTime = 100000;
 			swap(4, 3, 5, 3);
@@ -173,8 +180,8 @@ public class BoardTest {
 					assertEquals(prop + " on " + r + "," + c, hit, clearing(r, c));
 				}
 			}
-			// a row clear takes a stage off the ice it meets and leaves its jewel
-			assertEquals(prop == 3 ? CCExec_Scr.M_ICE1 : CCExec_Scr.M_ICE2, CCExec_Scr.GetScrAttr(5, 6));
+			// a row clear takes one stage off the covers it meets, the lock first, and leaves its jewel
+			assertEquals((prop == 3 ? CCExec_Scr.M_LOCK1 : CCExec_Scr.M_LOCK2) | CCExec_Scr.M_ICE2, CCExec_Scr.GetScrAttr(5, 6));
 			host.wait(1700);
 			assertEquals(prop == 6, CCCondition_Time.m_LastTime > 100000);
 		}
@@ -238,13 +245,14 @@ public class BoardTest {
 		set(4, 5, 1, 5, 2, 4, 3);
 		CCExec_Scr.ScrMap[5][1] = CCExec_Scr.M_LOCK2 | 2;
 		CCExec_Scr.ScrMap[6][2] = CCExec_Scr.M_ICE2 | 2;
-		CCExec_Scr.ScrMap[6][3] = CCExec_Scr.M_STONE2 | 2;
+		// a stone under ice loses a stage of each
+		CCExec_Scr.ScrMap[6][3] = CCExec_Scr.M_STONE2 | CCExec_Scr.M_ICE2 | 2;
 		CCMaze.cJewels[6][3] = null;
 		swap(4, 3, 5, 3);
 		host.wait(300);
 		assertEquals(CCExec_Scr.M_LOCK1, CCExec_Scr.GetScrAttr(5, 1));
 		assertEquals(CCExec_Scr.M_ICE1, CCExec_Scr.GetScrAttr(6, 2));
-		assertEquals(CCExec_Scr.M_STONE1, CCExec_Scr.GetScrAttr(6, 3));
+		assertEquals(CCExec_Scr.M_STONE1 | CCExec_Scr.M_ICE1, CCExec_Scr.GetScrAttr(6, 3));
 		assertFalse(clearing(6, 2));
 	}
 
@@ -275,7 +283,7 @@ public class BoardTest {
 	}
 
 	@Test
-	public void withNoMoveLeftTheBoardShrinksAndIsDealtAgain() {
+	public void withNoMoveLeftTheBoardShrinksAndIsDealtAgain() throws InterruptedException {
 		enter();
 		assertTrue(until(() -> CCExec_NoMove.m_IsNoMoved, 1500));
 		host.wait(100);
@@ -291,6 +299,55 @@ public class BoardTest {
 		}
 		assertTrue(moved > 0);
 		assertTrue(rests());
+
+		// with every jewel of one kind no trade avoids a line: the shuffle gives up and ends
+		for (CCJewels[] row : CCMaze.cJewels) for (CCJewels j : row) if (j != null) j.setJewelsType(1);
+		Thread shuffle = new Thread(CCGameRenderer.cMain.cRun.cMaze.cInit::InitJewels_NoMove);
+		shuffle.setDaemon(true);
+		shuffle.start();
+		shuffle.join(10000);
+		assertFalse(shuffle.isAlive());
+	}
+
+	@Test
+	public void theNoMoveBannerFoldsAwayOnAFasterScreenToo() {
+		enter();
+		assertTrue(until(() -> CCExec_NoMove.m_IsNoMoved, 1500));
+		host.wait(100);
+		assertTrue(host.shows(473));
+		// 200 frames a second: each frame is under half of a 60th of a second
+		for (int f = 0; f < 1000 && host.shows(473); f++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+			CCTimer.update();
+			Gbd.canvas.clear();
+			CCGameRenderer.cMain.onDrawFrame();
+		}
+		assertFalse(host.shows(473));
+	}
+
+	@Test
+	public void anItemDraggedFromTheBarIsSpentFromASlotWithChargesLeft() {
+		enter();
+		set(4, 5, 1, 5, 2, 4, 3);
+		CCExec_Equip equip = CCGameRenderer.cMain.cRun.cMaze.cEquip;
+		equip.AddEquipBar(equip.E_CLR_1, 0, 100, 700);
+		equip.AddEquipBar(equip.E_CLR_1, 2, 300, 700);
+		// the item is held above the finger: let go under (5,3)
+		host.drag(300, 700, CCMaze.getCell_CX(3), CCMaze.getCell_CY(5) + equip.SETOFF_Y);
+		host.wait(100);
+		assertTrue(clearing(5, 3));
+		assertEquals(1, CCExec_Equip.cEquip[1].Num);
+		assertEquals(0, CCExec_Equip.cEquip[0].Num);
+	}
+
+	@Test
+	public void aStarForAnEmptyColumnStartsOnItsTopRow() {
+		enter();
+		for (int r = 0; r < 10; r++) CCMaze.cJewels[r][4] = null;
+		CCExec_Star.setJewelsStar(9, 4);
+		assertEquals(9, jewel(0, 4).m_Type);
+		assertEquals(CCMaze.getCell_CX(4), jewel(0, 4).getX(), 0);
+		assertEquals(CCMaze.getCell_CY(0), jewel(0, 4).getY(), 0);
 	}
 
 	@Test

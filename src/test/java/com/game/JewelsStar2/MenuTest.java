@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import com.adControler.CCUtils;
 import com.game.JewelsStar2.Data.CCGame;
 import com.game.JewelsStar2.Data.CCSave;
+import com.game.JewelsStar2.Function.CCAd;
+import com.game.JewelsStar2.Function.CCBTN;
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.action.CCActionType;
 
@@ -36,6 +38,23 @@ public class MenuTest {
 		assertEquals("menua.tex", Gbd.canvas.m_Texture);
 		// LoadData ends by saving what it loaded
 		assertTrue(new File(host.activity.getFilesDir(), CCSave.CONFIG_NAME).exists());
+		// with a network the ad's place is drawn as without one
+		CCAd.m_IsNetWorkAvailable = true;
+		host.wait(17);
+		assertTrue(Gbd.canvas.getSprites().stream().anyMatch(s -> s.id == 1 && s.r == 1 && s.g == 1 && s.b == 1));
+	}
+
+	@Test
+	public void aZoomButtonSwellsWhenLetGoThenFires() {
+		Host host = Host.start();
+		host.wait(1000);
+		host.tap(60, 200);
+		CCBTN.BTNFun_ZOOM(99, 535, 60, 200, 5, true);
+		host.wait(200);
+		assertTrue(CCBTN.m_Zoom > 1);
+		host.wait(300);
+		assertEquals(-1, CCBTN.m_Flag);
+		assertEquals(1, CCBTN.m_Zoom, 0);
 	}
 
 	@Test

@@ -15,7 +15,7 @@ public class CCAd
 		if (m_IsNetWorkAvailable)
 		{
 			Gbd.canvas.writeSprite(1, 240,
-					728, 4, 0, 0, 0, 1f, 1f,
+					728, 4, 1f, 1f, 1f, 1f, 1f,
 					1f, 0f, false, false);
 		}
 		else

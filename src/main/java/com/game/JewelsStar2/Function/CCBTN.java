@@ -166,9 +166,10 @@ public class CCBTN
 		}
 		if (TouchFlag)
 		{
-			if (CCPUB.CHKTouchUp(ImgID, Posx, Posy))
+			if (CCPUB.CHKTouchUp(ImgID, Posx, Posy) && m_Flag == -1)
 			{
 				ExecBTN(Flag);
+				m_ExecType = EXEC_ZOOM;
 			}
 		}
 	}

@@ -99,7 +99,7 @@ public class CCCondition_Time
 		if(m_LastTime>=SS*15) return; //剩餘15秒
 
 		if (CCGame.g_RunTime % 16 > 8) m_IsTimeWarning = true;
-		if(m_LastTime<SS*10) return; //剩餘10秒
+		if(m_LastTime>=SS*10) return; //剩餘10秒
 
 		m_SoundWarningDly+=CCPUB.getDeltaTime_H(1);
 		if(m_SoundWarningDly>24)

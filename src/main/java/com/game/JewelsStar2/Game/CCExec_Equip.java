@@ -126,8 +126,8 @@ public class CCExec_Equip {
 			}
 		}
 		private void ExecEquip(int r,int c){
-			// Spends one charge from the first slot of this type; the slot stays with Num 0 and
-			// Run then skips it.
+			// Spends one charge from the first slot of this type that has one; a spent slot stays
+			// with Num 0 and Run then skips it.
 			SubEquipBar(cCtrl.Type,1);
 			CCMedia.PlaySound(16);
 			switch( cCtrl.Type ){
@@ -221,6 +221,7 @@ public class CCExec_Equip {
 		for(int z=0;z<EQUIPMAX;z++){
 			if( cEquip[z] == null ) continue ;
 			if( cEquip[z].Type != type ) continue ;
+			if( cEquip[z].Num <= 0 ) continue ;
 			cEquip[z].Num -= num ;
 			if( cEquip[z].Num < 0 ) cEquip[z].Num = 0 ;
 			return ;

@@ -8,7 +8,7 @@ import com.game.JewelsStar2.Function.CCPUB;
  */
 public class CCExec_Init {
    public CCMaze cMaze;
-   public int R, C, Ran_R, Ran_C, Get_R, Get_C;
+   public int R, C, Ran_R, Ran_C, Ran_Cnt, Get_R, Get_C;
       public static CCJewels cTempJewels[][] ;
 
    public CCExec_Init(CCMaze cMaze) {
@@ -75,16 +75,18 @@ public class CCExec_Init {
 
    /**
     * Finds a swappable cell other than (r,c). The first call starts at a random offset; later
-    * calls step one column further, wrapping at 8 columns and 10 rows. It scans the whole 10x8
-    * window once, so false means no candidate is left.
+    * calls step one column further, wrapping at 8 columns and 10 rows. Once the start has gone
+    * round the whole 10x8 window, false means no candidate is left.
     */
    private boolean GetRanCell(int r, int c, boolean isEnd) {
 
       if (isEnd == false) {
          Ran_R = CCPUB.Random(10);
          Ran_C = CCPUB.Random(8);
-         
+         Ran_Cnt = 0;
       } else {         
+         if (++Ran_Cnt >= 80)
+            return false;
          Ran_C = Ran_C + 1;
          
          if ( Ran_C >= 8) {

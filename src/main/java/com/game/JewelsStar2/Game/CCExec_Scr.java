@@ -211,7 +211,7 @@ public class CCExec_Scr {
 	}
 
 	public int getCellValid_D(int C, int R){
-		for (int i = CCMaze.m_Map_R - 1; i > CCMaze.m_Beg_R; i--) {
+		for (int i = CCMaze.m_Map_R - 1; i >= CCMaze.m_Beg_R; i--) {
 			if(IsScrNull(i, C) == false)
 				return i;
 		}
@@ -391,21 +391,20 @@ public class CCExec_Scr {
 			switch(ScrMap[R][C] & M_LOCK){
 			case M_LOCK3:
 			{
-				SetScrAttr(R, C, M_LOCK2);
+				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_LOCK | M_LOCK2);
 				CCGameRenderer.cMSG.SendMessage(51, 3, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}
 			case M_LOCK2:
 			{
-				SetScrAttr(R, C, M_LOCK1);
+				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_LOCK | M_LOCK1);
 				CCGameRenderer.cMSG.SendMessage(51, 2, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}
 			case M_LOCK1:
 			{
-				// Clearing the last stage also clears any other attribute bits, because SetScrAttr
-				// replaces them all.
-				SetScrAttr(R, C, M_NULL);
+				// Clearing the last stage keeps the cell's other attribute bits.
+				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_LOCK);
 				CCGameRenderer.cMSG.SendMessage(51, 1, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}
@@ -421,19 +420,19 @@ public class CCExec_Scr {
 			switch(ScrMap[R][C] & M_ICE){
 			case M_ICE3:
 			{
-				SetScrAttr(R, C, M_ICE2);
+				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_ICE | M_ICE2);
 				CCGameRenderer.cMSG.SendMessage(53, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}
 			case M_ICE2:
 			{
-				SetScrAttr(R, C, M_ICE1);
+				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_ICE | M_ICE1);
 				CCGameRenderer.cMSG.SendMessage(53, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}
 			case M_ICE1:
 			{
-				SetScrAttr(R, C, M_NULL);
+				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_ICE);
 				CCGameRenderer.cMSG.SendMessage(53, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}
@@ -449,19 +448,19 @@ public class CCExec_Scr {
 			switch(ScrMap[R][C] & M_STONE){
 			case M_STONE3:
 			{
-				SetScrAttr(R, C, M_STONE2);
+				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_STONE | M_STONE2);
 				CCGameRenderer.cMSG.SendMessage(56, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}
 			case M_STONE2:
 			{
-				SetScrAttr(R, C, M_STONE1);
+				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_STONE | M_STONE1);
 				CCGameRenderer.cMSG.SendMessage(56, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}
 			case M_STONE1:	//破碎
 			{
-				SetScrAttr(R, C, M_NULL);
+				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_STONE);
 				CCGameRenderer.cMSG.SendMessage(55, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}

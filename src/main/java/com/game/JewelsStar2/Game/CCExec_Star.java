@@ -31,8 +31,8 @@ public class CCExec_Star {
 		m_StarCtrl = STAR_FALL;
 		while(CCMaze.cJewels[jColX][jColY] == null && jColX != 0)jColX--;
 		if(CCMaze.cJewels[jColX][jColY] == null){
-			// The constructor takes (column pixel, row pixel), both computed with getCell_CX.
-			CCMaze.cJewels[jColX][jColY] = new CCJewels(CCMaze.getCell_CX(jColY), CCMaze.getCell_CX(jColX),9,0);
+			// The constructor takes (column pixel, row pixel).
+			CCMaze.cJewels[jColX][jColY] = new CCJewels(CCMaze.getCell_CX(jColY), CCMaze.getCell_CY(jColX),9,0);
 		}else{
 			CCMaze.cJewels[jColX][jColY].setJewelsType(9);
 			CCMaze.cJewels[jColX][jColY].cPlayAct.switchCtrl(0);

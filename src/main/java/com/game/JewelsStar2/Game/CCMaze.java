@@ -266,10 +266,9 @@ public class CCMaze
 					// not also cleared as a plain match this frame.
 					cJewels[R][C].m_Flag &= ~0x3f6;
 					
+					int OldType = cJewels[R][C].m_Type;
 					cJewels[R][C].setJewelsType(8);
-					// The old type is read after setJewelsType(8), so it records whatever m_Type
-					// holds after the change.
-					cJewels[R][C].cMagic.MOldType = cJewels[R][C].m_Type;
+					cJewels[R][C].cMagic.MOldType = OldType;
 					CCExec_Scr.SubScrMap(R, C);  
 					CCExec_Scr.ClrScrAttr_4(R, C, false);  
 					

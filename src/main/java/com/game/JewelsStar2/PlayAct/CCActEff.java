@@ -464,7 +464,7 @@ public class CCActEff {
 		switch (pEff.cPlayAct.mCtrl) {
 		case 0:
 			pEff.cPlayAct.mScaleY = 0.0F;
-			pEff.mInt1 = 0;
+			pEff.mFloat1 = 0.0F;
 			pEff.cPlayAct.switchCtrl(1);
 			break;
 		case 1:
@@ -476,10 +476,9 @@ public class CCActEff {
 
 			break;
 		case 2:
-			// The banner is held for 128 units of time-scaled count before it collapses. Because
-			// mInt1 is an int, any fractional delta is cut off when added.
-			pEff.mInt1 += CCPUB.getDeltaTime_H(1);
-			if (pEff.mInt1 >= 128)
+			// The banner is held for 128 units of time-scaled count before it collapses.
+			pEff.mFloat1 += CCPUB.getDeltaTime_H(1.0F);
+			if (pEff.mFloat1 >= 128)
 				pEff.cPlayAct.switchCtrl(3);
 			break;
 		case 3:
