@@ -29,7 +29,7 @@ public class C_MessageManager {
 		return m_MsgQueue.size();
 	}
 
-	public C_MSG GetMessageQueue(int nIndex)
+	public C_MSG GetMessage(int nIndex)
 	{
 		return m_MsgQueue.get(nIndex);
 	}

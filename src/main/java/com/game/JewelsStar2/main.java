@@ -22,7 +22,7 @@ public class main extends CCAndroidApplication
         // The renderer must exist before initialize, which uses it with a 480x800 design
         // resolution that the engine scales to the screen.
         mUserRenderer = new CCGameRenderer();										// 使用 自动御屏体系 自行设定屏幕设计分辨率480x800
-        initialize(this, mUserRenderer,480,800,2,2048);
+        initialize(this, mUserRenderer,CCDEF.PIXEL_W,CCDEF.PIXEL_H,2,2048);
 
         // Audio, the font cache and particles are set up after initialize because they depend on
         // the engine it creates.

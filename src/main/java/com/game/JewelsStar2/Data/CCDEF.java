@@ -15,8 +15,7 @@ public class CCDEF {
 	public static final int DIRE_V =  8;
 
 	/**
-	 * Scale factor between design pixels and drawing units; changing it rescales every layout
-	 * derived from it.
+	 * Scale factor between design pixels and drawing units.
 	 */
 	public static final float PIXEL = 1.5f;
 	public static final int PIXEL_W = 480;
@@ -26,8 +25,8 @@ public class CCDEF {
 	/**
 	 * Half of the 480x800 design canvas, 240 by 400, used as the screen centre.
 	 */
-	public static final int PIXEL_W21 = (int) (480 / 2);
-	public static final int PIXEL_H21 = (int) (800 / 2);
+	public static final int PIXEL_W21 = PIXEL_W / 2;
+	public static final int PIXEL_H21 = PIXEL_H / 2;
 	
 	public static final int STATE_INIT      = 1;
 	public static final int STATE_NEXT      = 2;
@@ -149,8 +148,8 @@ public class CCDEF {
 
 	
 	/**
-	 * Zero-based world indices, matched by CCData when picking a level table; BTN_WORDA-F are the
-	 * 1-based button codes for the same worlds.
+	 * Zero-based world indices, matched by CCData when picking a level table; BTN_WORDA-F (7-12)
+	 * are the button codes for the same worlds.
 	 */
 	public static final int SEL_WORDA 	= 0;
 	public static final int SEL_WORDB 	= 1;

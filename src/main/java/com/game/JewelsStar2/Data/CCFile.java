@@ -48,14 +48,11 @@ public class CCFile {
 
 	public static boolean ReadExFile(String path) {
 
-		boolean flag = false;
 		if (m_IsExternalSD == false){
 			return  false;
 		}
 
-		flag  = ReadFile(m_cExternalPath + "//" + path);
-
-		return flag;
+		return ReadFile(m_cExternalPath + "//" + path);
 	}
 
 	/**
@@ -80,18 +77,15 @@ public class CCFile {
 
 	public static boolean ReadInFile(String path) {
 
-		boolean flag = ReadFile(m_cInternalPath + "//" + path );
-		return  flag;
+		return ReadFile(m_cInternalPath + "//" + path );
 	}
 
 	public static boolean WriteExFile(String path) {
 
-		boolean flag = false;
 		if (m_IsExternalSD == false){
 			return  false;
 		}
-		flag = WriteFile(m_cExternalPath + "//" + path);
-		return  flag;
+		return WriteFile(m_cExternalPath + "//" + path);
 	}
 
 	public static boolean WriteFile(String path) {
@@ -112,8 +106,7 @@ public class CCFile {
 	
 	public static boolean WriteInFile(String path) {
 
-		boolean flag = WriteFile(m_cInternalPath + "//" + path);
-		return  flag;
+		return WriteFile(m_cInternalPath + "//" + path);
 	}
 
 	/**

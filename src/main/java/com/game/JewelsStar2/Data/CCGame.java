@@ -5,7 +5,7 @@ import java.util.Random;
 public class CCGame {
 
 	/**
-	 * One shared generator for all game randomness.
+	 * Not used: the game draws its random numbers through CCPUB.Random.
 	 */
 	public static final Random m_random = new Random();
 

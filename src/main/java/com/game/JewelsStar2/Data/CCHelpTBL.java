@@ -40,8 +40,7 @@ public class CCHelpTBL {
 
 
 	/**
-	 * Panel centres in design pixels; x is 240, the middle of the 480-wide screen. Not final, so
-	 * it can be changed at run time.
+	 * Panel centres in design pixels; x is 240, the middle of the 480-wide screen.
 	 */
 	public static int[][] TipsPanelXY_TBL = { { 240, 220 }, { 240, 410 }, { 240, 270 },
 			{ 240, 270 }, { 240, 200 }, { 240, 200 }, { 240, 400 }, };

@@ -256,8 +256,8 @@ public class CCSave {
 		try{
 			// Reading past the end of Buff throws, and the catch below turns that into false.
 			// Reading a Buff that was never set does the same.
-			int getOne = Buff[BuffIdx++];
-			if(getOne == 1){
+			int nByte = Buff[BuffIdx++];
+			if(nByte == 1){
 				nValue =true ;
 			}else{
 				nValue = false;
@@ -280,10 +280,10 @@ public class CCSave {
 		try 
 		{
 			// 读取一个Integer
-			nRet=(int)((Buff[BuffIdx++]&  0xff) 
+			nRet=(Buff[BuffIdx++]&  0xff) 
 					| ((Buff[BuffIdx++] & 0xff) << 8)  
 					| ((Buff[BuffIdx++] & 0xff) << 16)
-					| ((Buff[BuffIdx++] & 0xff) << 24 ));
+					| ((Buff[BuffIdx++] & 0xff) << 24 );
 
 		} 
 		catch (Exception e) {
@@ -302,7 +302,7 @@ public class CCSave {
 	public static void InitData()
 	{
 		// 游戏版本信息
-		g_GameVersion = 1001;
+		g_GameVersion = GAMEVERSIONNUM;
 		//音效开关 
 		g_SoundStatus = true;
 		//音乐开关 
@@ -818,23 +818,23 @@ public class CCSave {
 			return;
 		}
 
-		boolean getOne = false;
-		boolean getTwo = false;
+		boolean isWorldA90Open = false;
+		boolean isWorldB90Open = false;
 		
 		//是否进入过A类别
-		getOne = chkStageWillOpen(0,89);
+		isWorldA90Open = chkStageWillOpen(CCDEF.SEL_WORDA,89);
 		//是否进入过B类别
-		getTwo = chkStageWillOpen(1,89);
+		isWorldB90Open = chkStageWillOpen(CCDEF.SEL_WORDB,89);
 		
 		// 如果从来没有登陆过关卡A,发送统计信息
-		if (getOne && sendPlayerProgressSub(WORLDA_90, 1))
+		if (isWorldA90Open && sendPlayerProgressSub(WORLDA_90, 1))
 		{
 			// At most one statistic is sent per call. World B is reported on a later call if A was
 			// sent now.
 			return;
 		}
 		// 如果从来没有登陆过关卡B,发送统计信息
-		if (getTwo && sendPlayerProgressSub(WORLDB_90, 2))
+		if (isWorldB90Open && sendPlayerProgressSub(WORLDB_90, 2))
 		{
 			return;
 		}
@@ -874,7 +874,7 @@ public class CCSave {
 		// Only worlds 0–2 have statistics arrays. Any other g_SelWord leaves everything unchanged.
 		switch(CCGame.g_SelWord)
 		{
-		case 0:
+		case CCDEF.SEL_WORDA:
 			// A stored score of 0 counts as no entry, so the first result is stored as it is.
 			// After that, each new result is averaged 50/50 with the stored value using integer
 			// division. For example, a stored 100 and a new 201 give 150. Older plays therefore
@@ -893,7 +893,7 @@ public class CCSave {
 			}
 			break;
 			
-		case 1:
+		case CCDEF.SEL_WORDB:
 			if(g_GameScoreB[Level]==0)
 			{
 				g_GameScoreB[Level]=Score;
@@ -908,7 +908,7 @@ public class CCSave {
 			}
 			break;
 		
-		case 2:
+		case CCDEF.SEL_WORDC:
 			if(g_GameScoreC[Level]==0)
 			{
 				g_GameScoreC[Level]=Score;
@@ -933,17 +933,17 @@ public class CCSave {
 	{
 		switch(CCGame.g_SelWord)
 		{
-		case 0:
+		case CCDEF.SEL_WORDA:
 			g_GameScoreA[Level]=0;
 			g_GameTimesA[Level]=0;
 			g_PropTimesA[Level]=0;
 			break;
-		case 1:
+		case CCDEF.SEL_WORDB:
 			g_GameScoreB[Level]=0;
 			g_GameTimesB[Level]=0;
 			g_PropTimesB[Level]=0;
 			break;
-		case 2:
+		case CCDEF.SEL_WORDC:
 			g_GameScoreC[Level]=0;
 			g_GameTimesC[Level]=0;
 			g_PropTimesC[Level]=0;
@@ -952,9 +952,9 @@ public class CCSave {
 	}
 	
 	// 更新使用评价次数
-	public static void UpDataUseRate(int isUse)
+	public static void UpDataUseRate(int nRateFlag)
 	{
-		g_RateFlag = isUse;
+		g_RateFlag = nRateFlag;
 	}
 	
 	/*------------------------------------------------------------------------------
@@ -966,27 +966,27 @@ public class CCSave {
 		// g_SelWord outside 0–4 records nothing.
 		switch(CCGame.g_SelWord)
 		{
-		case 0:
+		case CCDEF.SEL_WORDA:
 			g_LastScoreA[GameLevel] = Score;
 			if(g_BestScoreA[GameLevel]<Score) g_BestScoreA[GameLevel] = Score;
 			if(g_RatingA[GameLevel]<GameRate) g_RatingA[GameLevel] = GameRate;
 			break;
-		case 1:
+		case CCDEF.SEL_WORDB:
 			g_LastScoreB[GameLevel] = Score;
 			if(g_BestScoreB[GameLevel]<Score) g_BestScoreB[GameLevel] = Score;
 			if(g_RatingB[GameLevel]<GameRate) g_RatingB[GameLevel] = GameRate;
 			break;
-		case 2:
+		case CCDEF.SEL_WORDC:
 			g_LastScoreC[GameLevel] = Score;
 			if(g_BestScoreC[GameLevel]<Score) g_BestScoreC[GameLevel] = Score;
 			if(g_RatingC[GameLevel]<GameRate) g_RatingC[GameLevel] = GameRate;
 			break;
-		case 3:
+		case CCDEF.SEL_WORDD:
 			g_LastScoreD[GameLevel] = Score;
 			if(g_BestScoreD[GameLevel]<Score) g_BestScoreD[GameLevel] = Score;
 			if(g_RatingD[GameLevel]<GameRate) g_RatingD[GameLevel] = GameRate;
 			break;
-		case 4:
+		case CCDEF.SEL_WORDE:
 			g_LastScoreE[GameLevel] = Score;
 			if(g_BestScoreE[GameLevel]<Score) g_BestScoreE[GameLevel] = Score;
 			if(g_RatingE[GameLevel]<GameRate) g_RatingE[GameLevel] = GameRate;
@@ -1004,32 +1004,32 @@ public class CCSave {
 		// one. Any nRank other than 1–4 uses world A.
 		switch(nRank)
 		{
-			case 1:
-				for(int i = 0; i<100; i++){
+			case CCDEF.SEL_WORDB:
+				for(int i = 0; i<LEVELMAX; i++){
 					if(g_LastScoreB[i] == 0){
 						return i;
 					}
 				}
 				return 99;
 			
-			case 2:
-				for(int i = 0; i<100; i++){
+			case CCDEF.SEL_WORDC:
+				for(int i = 0; i<LEVELMAX; i++){
 					if(g_LastScoreC[i] == 0){
 						return i;
 					}
 				}
 				return 99;
 			
-			case 3:
-				for(int i = 0; i<100; i++){
+			case CCDEF.SEL_WORDD:
+				for(int i = 0; i<LEVELMAX; i++){
 					if(g_LastScoreD[i] == 0){
 						return i;
 					}
 				}
 				return 99;
 				
-			case 4:
-				for(int i = 0; i<100; i++){
+			case CCDEF.SEL_WORDE:
+				for(int i = 0; i<LEVELMAX; i++){
 					if(g_LastScoreE[i] == 0){
 						return i;
 					}
@@ -1037,7 +1037,7 @@ public class CCSave {
 				return 99;
 		}
 		
-		for(int i = 0; i<100; i++){
+		for(int i = 0; i<LEVELMAX; i++){
 			if(g_LastScoreA[i] == 0){
 				return i;
 			}
@@ -1101,27 +1101,27 @@ public class CCSave {
 		switch(nRank)
 		{
 			// Sums every rating in the chosen world over all 100 levels. An unknown nRank gives 0.
-			case 0:
+			case CCDEF.SEL_WORDA:
 				for(int i=0;i<LEVELMAX;i++)
 					nNum += g_RatingA[i];
 				break;
 				
-			case 1:
+			case CCDEF.SEL_WORDB:
 				for(int i=0;i<LEVELMAX;i++)
 					nNum += g_RatingB[i];
 				break;
 				
-			case 2:	
+			case CCDEF.SEL_WORDC:	
 				for(int i=0;i<LEVELMAX;i++)
 					nNum += g_RatingC[i];
 				break;
 			
-			case 3:	
+			case CCDEF.SEL_WORDD:	
 				for(int i=0;i<LEVELMAX;i++)
 					nNum += g_RatingD[i];
 				break;
 				
-			case 4:	
+			case CCDEF.SEL_WORDE:	
 				for(int i=0;i<LEVELMAX;i++)
 					nNum += g_RatingE[i];
 				break;
@@ -1139,15 +1139,15 @@ public class CCSave {
 		// An unknown nStageKind falls back to world A. An index outside 0–99 throws.
 		switch(nStageKind)
 		{
-		case 0:
+		case CCDEF.SEL_WORDA:
 			return g_LastScoreA[nPosNum];
-		case 1:
+		case CCDEF.SEL_WORDB:
 			return g_LastScoreB[nPosNum];
-		case 2:
+		case CCDEF.SEL_WORDC:
 			return g_LastScoreC[nPosNum];
-		case 3:
+		case CCDEF.SEL_WORDD:
 			return g_LastScoreD[nPosNum];
-		case 4:
+		case CCDEF.SEL_WORDE:
 			return g_LastScoreE[nPosNum];
 		
 		}
@@ -1166,15 +1166,15 @@ public class CCSave {
 		// to world A.
 		switch(CCGame.g_SelWord)
 		{
-		case 0:
+		case CCDEF.SEL_WORDA:
 			return g_LastScoreA[nPosNum];
-		case 1:
+		case CCDEF.SEL_WORDB:
 			return g_LastScoreB[nPosNum];
-		case 2:
+		case CCDEF.SEL_WORDC:
 			return g_LastScoreC[nPosNum];
-		case 3:
+		case CCDEF.SEL_WORDD:
 			return g_LastScoreD[nPosNum];
-		case 4:
+		case CCDEF.SEL_WORDE:
 			return g_LastScoreE[nPosNum];
 		}
 		
@@ -1190,15 +1190,15 @@ public class CCSave {
 	{
 		switch(CCGame.g_SelWord)
 		{
-		case 0:
+		case CCDEF.SEL_WORDA:
 			return g_BestScoreA[nPosNum];
-		case 1:
+		case CCDEF.SEL_WORDB:
 			return g_BestScoreB[nPosNum];
-		case 2:
+		case CCDEF.SEL_WORDC:
 			return g_BestScoreC[nPosNum];
-		case 3:
+		case CCDEF.SEL_WORDD:
 			return g_BestScoreD[nPosNum];
-		case 4:
+		case CCDEF.SEL_WORDE:
 			return g_BestScoreE[nPosNum];
 		}
 		
@@ -1213,15 +1213,15 @@ public class CCSave {
 	{
 		switch(CCGame.g_SelWord)
 		{
-		case 0:
+		case CCDEF.SEL_WORDA:
 			return g_RatingA[posNum];
-		case 1:
+		case CCDEF.SEL_WORDB:
 			return g_RatingB[posNum];
-		case 2:
+		case CCDEF.SEL_WORDC:
 			return g_RatingC[posNum];
-		case 3:
+		case CCDEF.SEL_WORDD:
 			return g_RatingD[posNum];
-		case 4:
+		case CCDEF.SEL_WORDE:
 			return g_RatingE[posNum];
 		}
 		

@@ -62,7 +62,7 @@ public class CCActMsg {
         // the queue length is re-read each pass, messages posted while looping are handled too
         for(int j = 0; j < i; i = CCGameRenderer.cMSG.GetMessageQueueLength(), j++)
         {
-            C_MSG c_msg = CCGameRenderer.cMSG.GetMessageQueue(j);
+            C_MSG c_msg = CCGameRenderer.cMSG.GetMessage(j);
             int effIndex = c_msg.GetMsgMessage();
             int effX = c_msg.GetwParam1();
             int effY = c_msg.GetwParam2();
