@@ -1,6 +1,7 @@
 package com.game.JewelsStar2.Game;
 
 import com.game.JewelsStar2.CCGameRenderer;
+import com.game.JewelsStar2.PlayAct.CCActEff;
 
 /*---------------------------------------------------------------------------------------------------]
 |  Function : CCExec_Combo()
@@ -84,7 +85,7 @@ public class CCExec_Combo
 		// least 3; the value sent is the previous count minus 2.
 		if (m_ComboCount > m_ComboPrompt && m_ComboPrompt>=3)
 		{
-			CCGameRenderer.cMSG.SendMessage(24, (m_ComboPrompt - 2), 0);
+			CCGameRenderer.cMSG.SendMessage(CCActEff.T_COMBO, (m_ComboPrompt - 2), 0);
 		}
 		m_ComboPrompt=m_ComboCount;
 	}

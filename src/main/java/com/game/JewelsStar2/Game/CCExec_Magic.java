@@ -2,6 +2,7 @@ package com.game.JewelsStar2.Game;
 
 import com.game.JewelsStar2.CCGameRenderer;
 import com.game.JewelsStar2.Function.CCPUB;
+import com.game.JewelsStar2.PlayAct.CCActEff;
 
 /**
  * Runs a magic jewel: each tick it clears one matching jewel of its chosen type, then picks
@@ -93,7 +94,7 @@ public class CCExec_Magic {
 					CCMaze.cJewels[t_R][t_C].m_Flag |= 0x200;
 					CCExec_Score.setJewelsCombo(t_R, t_C, atJewels.m_Combo);
 					CCMaze.SetJewelsClr1(t_R, t_C, 0);
-					CCGameRenderer.cMSG.SendMessage(9, t_R, t_C);
+					CCGameRenderer.cMSG.SendMessage(CCActEff.T_BLITZ_A, t_R, t_C);
 					return;
 				}
 			}
@@ -162,7 +163,7 @@ public class CCExec_Magic {
 	}
 	public void setMagicEnd(CCJewels atJewels) {
 		clrExecType(atJewels.cMagic.MType);
-		CCGameRenderer.cMSG.SendMessage(19, atJewels.cMagic.MType, 0, 0, 
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_CLEAR, atJewels.cMagic.MType, 0, 0, 
 				(int)atJewels.getX(), (int)atJewels.getY());
 		
 		// Zero lets the jewel's own clear go ahead once the magic ends.

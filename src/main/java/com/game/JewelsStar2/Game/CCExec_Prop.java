@@ -1,6 +1,7 @@
 package com.game.JewelsStar2.Game;
 
 import com.game.JewelsStar2.CCGameRenderer;
+import com.game.JewelsStar2.PlayAct.CCActEff;
 
 public class CCExec_Prop {
 	public CCMaze cMaze;
@@ -24,7 +25,7 @@ public class CCExec_Prop {
 	public void BombJewels(int atR, int atC) {
 		int t_CX = CCMaze.getCell_CX(atC);
 		int t_CY = CCMaze.getCell_CY(atR);
-		CCGameRenderer.cMSG.SendMessage(7, 0, 0, 0, t_CX, t_CY);
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_BOMB, 0, 0, 0, t_CX, t_CY);
 		CCMaze.cJewels[atR][atC].m_Prop = 0;	
 		// Flag 0x200 marks this cell as cleared with no leftover type.
 		CCMaze.cJewels[atR][atC].m_Flag |= 0x200; //set clear null type.
@@ -54,9 +55,9 @@ public class CCExec_Prop {
 	public void TimeJewels(int atR, int atC) {
 		int t_CX = CCMaze.getCell_CX(atC);
 		int t_CY = CCMaze.getCell_CY(atR);
-		CCGameRenderer.cMSG.SendMessage(17, 0, 0, 0, t_CX + 0, t_CY + 0);
-		CCGameRenderer.cMSG.SendMessage(17, 0, 0, 0, t_CX + 16, t_CY - 16);
-		CCGameRenderer.cMSG.SendMessage(17, 0, 0, 0, t_CX - 16, t_CY + 16);
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_PRIZETIME, 0, 0, 0, t_CX + 0, t_CY + 0);
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_PRIZETIME, 0, 0, 0, t_CX + 16, t_CY - 16);
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_PRIZETIME, 0, 0, 0, t_CX - 16, t_CY + 16);
 	}
 	public boolean chkClrValid(int atR, int atC) {
 		int t_Type = CCMaze.getCellType(atR, atC, false, false);
@@ -84,7 +85,7 @@ public class CCExec_Prop {
 			}
 		}
 		// The effect spans from the row's leftmost to rightmost valid cell.
-		CCGameRenderer.cMSG.SendMessage(5, 
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_CLR_H, 
 				cMaze.cScrMap.getCellValid_L(atR), 
 				cMaze.cScrMap.getCellValid_R(atR), 
 	    		0, CCMaze.getCell_CX(atC), CCMaze.getCell_CY(atR));
@@ -103,7 +104,7 @@ public class CCExec_Prop {
 				CCMaze.SetJewelsClr1(r, atC, 0);
 			}
 		}
-		CCGameRenderer.cMSG.SendMessage(6,
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_CLR_V,
 				cMaze.cScrMap.getCellValid_U(atC, 0), 
 				cMaze.cScrMap.getCellValid_D(atC, CCMaze.m_Map_R - 1), 
 	    		0, CCMaze.getCell_CX(atC), CCMaze.getCell_CY(atR));

@@ -2,6 +2,7 @@ package com.game.JewelsStar2.Game;
 
 import com.game.JewelsStar2.CCGameRenderer;
 import com.game.JewelsStar2.Function.CCPUB;
+import com.game.JewelsStar2.PlayAct.CCActEff;
 
 public class CCExec_RanBlitz {
 	public static final int MAKERANTHUNDER_S = 32;
@@ -56,7 +57,7 @@ public class CCExec_RanBlitz {
 						continue;
 					}
 					if (setBlitz_S(t_R, t_C)) {
-		    			CCGameRenderer.cMSG.SendMessage(9,
+		    			CCGameRenderer.cMSG.SendMessage(CCActEff.T_BLITZ_A,
 		    									t_R, 
 		    									t_C);
 						return;
@@ -77,7 +78,7 @@ public class CCExec_RanBlitz {
 				int t_R = cMaze.cStar.m_Star_R + 1 + t_Rand;
 				int t_C = cMaze.cStar.m_Star_C;
 				if (setBlitz_S(t_R, t_C)) {
-	    			CCGameRenderer.cMSG.SendMessage(9, 
+	    			CCGameRenderer.cMSG.SendMessage(CCActEff.T_BLITZ_A, 
 	    									t_R, 
 	    									t_C);
 					return;
@@ -94,7 +95,7 @@ public class CCExec_RanBlitz {
 				int t_R = (R + t_RandR) % CCMaze.m_Map_R;
 				int t_C = (C + t_RandC) % CCMaze.m_Map_C;
 				if (setBlitz_S(t_R, t_C)) {
-	    			CCGameRenderer.cMSG.SendMessage(9, 
+	    			CCGameRenderer.cMSG.SendMessage(CCActEff.T_BLITZ_A, 
 	    					t_R, 
 	    					t_C);
 					return;

@@ -10,6 +10,7 @@ import com.game.JewelsStar2.Function.CCMedia;
 import com.game.JewelsStar2.Function.CCPUB;
 import com.game.JewelsStar2.Function.CCTouch;
 import com.rabbit.gbd.Gbd;
+import com.game.JewelsStar2.PlayAct.CCActEff;
 
 /**
  * Shared static state for the fail, pass and pause windows; every Init method resets only the
@@ -125,7 +126,7 @@ public class CCExec_Scene{
 					if(m_Runtime>32){
 						// Stars are placed at X-130, X and X+130, the same positions as the empty
 						// star sprites drawn below.
-						if(CCMaze.m_GameStar>=1)CCGameRenderer.cMSG.SendMessage(11, 0, 0, 0, X-130, Y+460);
+						if(CCMaze.m_GameStar>=1)CCGameRenderer.cMSG.SendMessage(CCActEff.T_RATESTAR, 0, 0, 0, X-130, Y+460);
 						m_Ctrl++;
 						m_Runtime = 0;
 					}
@@ -133,7 +134,7 @@ public class CCExec_Scene{
 				case 2:
 					m_Runtime += CCPUB.getDeltaTime_H(1);
 					if(m_Runtime>32){					
-						if(CCMaze.m_GameStar>=2)CCGameRenderer.cMSG.SendMessage(11, 0, 0, 0, X+0, Y+460);
+						if(CCMaze.m_GameStar>=2)CCGameRenderer.cMSG.SendMessage(CCActEff.T_RATESTAR, 0, 0, 0, X+0, Y+460);
 						m_Ctrl++;
 						m_Runtime = 0;						
 					}
@@ -141,7 +142,7 @@ public class CCExec_Scene{
 				case 3:
 					m_Runtime += CCPUB.getDeltaTime_H(1);
 					if(m_Runtime>32){
-						if(CCMaze.m_GameStar>=3)CCGameRenderer.cMSG.SendMessage(11, 0, 0, 0, X+130, Y+460);
+						if(CCMaze.m_GameStar>=3)CCGameRenderer.cMSG.SendMessage(CCActEff.T_RATESTAR, 0, 0, 0, X+130, Y+460);
 						m_Ctrl++;
 						m_Runtime = 0;						
 					}				

@@ -8,6 +8,7 @@ import com.game.JewelsStar2.Function.CCPUB;
 import com.game.JewelsStar2.PlayAct.CCActTBL;
 import com.game.JewelsStar2.PlayAct.CCPlayAct;
 import com.rabbit.gbd.Gbd;
+import com.game.JewelsStar2.PlayAct.CCActEff;
 
 public class CCExec_Scr {
 	
@@ -392,20 +393,20 @@ public class CCExec_Scr {
 			case M_LOCK3:
 			{
 				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_LOCK | M_LOCK2);
-				CCGameRenderer.cMSG.SendMessage(51, 3, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
+				CCGameRenderer.cMSG.SendMessage(CCActEff.T_SCRLOCKA, 3, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}
 			case M_LOCK2:
 			{
 				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_LOCK | M_LOCK1);
-				CCGameRenderer.cMSG.SendMessage(51, 2, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
+				CCGameRenderer.cMSG.SendMessage(CCActEff.T_SCRLOCKA, 2, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}
 			case M_LOCK1:
 			{
 				// Clearing the last stage keeps the cell's other attribute bits.
 				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_LOCK);
-				CCGameRenderer.cMSG.SendMessage(51, 1, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
+				CCGameRenderer.cMSG.SendMessage(CCActEff.T_SCRLOCKA, 1, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}
 			}
@@ -421,19 +422,19 @@ public class CCExec_Scr {
 			case M_ICE3:
 			{
 				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_ICE | M_ICE2);
-				CCGameRenderer.cMSG.SendMessage(53, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
+				CCGameRenderer.cMSG.SendMessage(CCActEff.T_SCRICEA, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}
 			case M_ICE2:
 			{
 				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_ICE | M_ICE1);
-				CCGameRenderer.cMSG.SendMessage(53, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
+				CCGameRenderer.cMSG.SendMessage(CCActEff.T_SCRICEA, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}
 			case M_ICE1:
 			{
 				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_ICE);
-				CCGameRenderer.cMSG.SendMessage(53, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
+				CCGameRenderer.cMSG.SendMessage(CCActEff.T_SCRICEA, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}
 			}
@@ -449,19 +450,19 @@ public class CCExec_Scr {
 			case M_STONE3:
 			{
 				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_STONE | M_STONE2);
-				CCGameRenderer.cMSG.SendMessage(56, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
+				CCGameRenderer.cMSG.SendMessage(CCActEff.T_SCRSTONEA, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}
 			case M_STONE2:
 			{
 				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_STONE | M_STONE1);
-				CCGameRenderer.cMSG.SendMessage(56, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
+				CCGameRenderer.cMSG.SendMessage(CCActEff.T_SCRSTONEA, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}
 			case M_STONE1:	//破碎
 			{
 				SetScrAttr(R, C, GetScrAttr(R, C) & ~M_STONE);
-				CCGameRenderer.cMSG.SendMessage(55, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
+				CCGameRenderer.cMSG.SendMessage(CCActEff.T_SCRSTONE, 0, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));
 				break;
 			}
 			}

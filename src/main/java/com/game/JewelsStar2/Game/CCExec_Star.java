@@ -3,6 +3,7 @@ package com.game.JewelsStar2.Game;
 import com.game.JewelsStar2.CCGameRenderer;
 import com.game.JewelsStar2.Function.CCMedia;
 import com.game.JewelsStar2.Function.CCPUB;
+import com.game.JewelsStar2.PlayAct.CCActEff;
 
 public class CCExec_Star {
 	public final static int STAR_IN   = 0;
@@ -63,7 +64,7 @@ public class CCExec_Star {
 						C = CCPUB.Random(CCMaze.m_Map_C);
 						R = cMaze.cScrMap.getCellValid_U(C, -1);
 					}while(R == -1);
-					CCGameRenderer.cMSG.SendMessage(22, C, R);
+					CCGameRenderer.cMSG.SendMessage(CCActEff.T_JEWELSTAR_IN, C, R);
 					m_StarCtrl = STAR_IN;
 				}
 			break;
@@ -78,7 +79,7 @@ public class CCExec_Star {
 							if(m_Star_R==cMaze.cScrMap.getCellValid_D(m_Star_C,-1)){
 								cMaze.JewelsAllClr();
 								cMaze.DelJewels(m_Star_R, m_Star_C);
-								CCGameRenderer.cMSG.SendMessage(23, m_Star_C, m_Star_R);
+								CCGameRenderer.cMSG.SendMessage(CCActEff.T_JEWELSTAR_OUT, m_Star_C, m_Star_R);
 								m_StarCtrl = STAR_OUT;
 								CCMaze.m_IsPass = true;
 							}

@@ -4,6 +4,7 @@ import com.game.JewelsStar2.CCGameRenderer;
 import com.game.JewelsStar2.Data.CCGame;
 import com.game.JewelsStar2.Function.CCMedia;
 import com.game.JewelsStar2.Function.CCPUB;
+import com.game.JewelsStar2.PlayAct.CCActEff;
 
 public class CCMaze
 {
@@ -148,7 +149,7 @@ public class CCMaze
 					int __y = (int)cJewels[r][c].cPlayAct.mYVal;
 					
 					
-					CCGameRenderer.cMSG.SendMessage(18, spriteID, 0, type, 
+					CCGameRenderer.cMSG.SendMessage(CCActEff.T_THROW, spriteID, 0, type, 
 							           __x, __y);					   
 					DelJewels(r, c);
 					// Only one jewel is removed per call; the state change below is reached only
@@ -272,8 +273,8 @@ public class CCMaze
 					CCExec_Scr.SubScrMap(R, C);  
 					CCExec_Scr.ClrScrAttr_4(R, C, false);  
 					
-					CCGameRenderer.cMSG.SendMessage(8, R, C);
-					CCGameRenderer.cMSG.SendMessage(4, R, C);
+					CCGameRenderer.cMSG.SendMessage(CCActEff.T_SCORE, R, C);
+					CCGameRenderer.cMSG.SendMessage(CCActEff.T_MAKEPROP, R, C);
 				}
 				
 				// flag 0x40: the jewel gets prop 1 and the cross score
@@ -286,8 +287,8 @@ public class CCMaze
 					CCExec_Scr.ClrScrAttr_4(R, C, false); 
 					CCExec_Score.setCrossScore(R, C);
 					
-					CCGameRenderer.cMSG.SendMessage(8, R, C);
-					CCGameRenderer.cMSG.SendMessage(4, R, C);
+					CCGameRenderer.cMSG.SendMessage(CCActEff.T_SCORE, R, C);
+					CCGameRenderer.cMSG.SendMessage(CCActEff.T_MAKEPROP, R, C);
 				}
 				
 				// plain match: start clearing the jewel
@@ -507,7 +508,7 @@ public class CCMaze
 		cJewels[R][C].setJewelsCtrl(6);
 		if (t != 8)
 		{
-			CCGameRenderer.cMSG.SendMessage(19, t, 0, 0,
+			CCGameRenderer.cMSG.SendMessage(CCActEff.T_CLEAR, t, 0, 0,
 					  getCell_CX(C), getCell_CY(R));
 		}
 		
@@ -517,7 +518,7 @@ public class CCMaze
 		if (m_IsOver) return;
 		
 		
-		CCGameRenderer.cMSG.SendMessage(8, R, C);
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_SCORE, R, C);
 		CCExec_Scr.ClrScrAttr_1(R, C);
 		CCExec_Scr.ClrScrAttr_4(R, C, true);
 		
@@ -667,7 +668,7 @@ public class CCMaze
   				if (cJewels[R][C] != null && !chkCell_Ctrl(R, C, 5))
   				{
   					cJewels[R][C].setJewelsCtrl(6);
-  					CCGameRenderer.cMSG.SendMessage(19, cJewels[R][C].m_Type, 0, 0,
+  					CCGameRenderer.cMSG.SendMessage(CCActEff.T_CLEAR, cJewels[R][C].m_Type, 0, 0,
   							          getCell_CX(C), getCell_CY(R));
   				}
   			}

@@ -1,11 +1,13 @@
 package com.game.JewelsStar2.PlayAct;
 
+import com.game.JewelsStar2.Data.CCDEF;
 import com.game.JewelsStar2.Data.CCGame;
 import com.game.JewelsStar2.Data.CCNumActTBL;
 import com.game.JewelsStar2.Function.CCMedia;
 import com.game.JewelsStar2.Function.CCPUB;
 import com.game.JewelsStar2.Function.CCRate;
 import com.game.JewelsStar2.Game.CCCondition_Time;
+import com.game.JewelsStar2.Game.CCExec_Combo;
 import com.game.JewelsStar2.Game.CCExec_Scene;
 import com.game.JewelsStar2.Game.CCExec_Star;
 import com.game.JewelsStar2.Game.CCJewels;
@@ -68,7 +70,7 @@ public class CCActEff {
 
 	public CCActEff() {
 		this.cMsg = new CCActMsg(this);
-		this.cEff = new CCEff[120];
+		this.cEff = new CCEff[EFFMAX];
 	}
 
 	private void Blitz_AExe(CCEff pEff) {
@@ -174,7 +176,7 @@ public class CCActEff {
 		l = pEff.cPlayAct.mXVal + pEff.cPlayAct.mScaleX * 110.0F - j;
 		// The shown combo count is mInt1 + 2, and the bonus below it is mInt1 * 25; with mInt1 = 3
 		// these show 5 and 75.
-		CCPUB.ShowNumFun(pEff.mInt1 + 2, l, k, 20, 1, 1, CCNumActTBL.ComboNumATBL, pEff.cPlayAct.mDepth, pEff.cPlayAct.mAlpha, pEff.cPlayAct.mScaleY, 1.0F);
+		CCPUB.ShowNumFun(pEff.mInt1 + 2, l, k, 20, 1, CCDEF.ALIGN_LEFT, CCNumActTBL.ComboNumATBL, pEff.cPlayAct.mDepth, pEff.cPlayAct.mAlpha, pEff.cPlayAct.mScaleY, 1.0F);
 
 		i = 80.0F * pEff.cPlayAct.mScaleY;
 		j = i / 2.0F;
@@ -184,100 +186,100 @@ public class CCActEff {
 		Gbd.canvas.writeSprite(222, l, k, pEff.cPlayAct.mDepth, 1.0F, 1.0F, 1.0F, pEff.cPlayAct.mAlpha, pEff.cPlayAct.mScaleX, pEff.cPlayAct.mScaleY, 0.0F, false, false);
 
 		l = pEff.cPlayAct.mXVal + pEff.cPlayAct.mScaleX * 20.0F - j;
-		CCPUB.ShowNumFun(pEff.mInt1 * 25, l, k, 20, 1, 1, CCNumActTBL.ComboNumATBL, pEff.cPlayAct.mDepth, pEff.cPlayAct.mAlpha, pEff.cPlayAct.mScaleY, 1.0F);
+		CCPUB.ShowNumFun(pEff.mInt1 * CCExec_Combo.S_COMBO_LV, l, k, 20, 1, CCDEF.ALIGN_LEFT, CCNumActTBL.ComboNumATBL, pEff.cPlayAct.mDepth, pEff.cPlayAct.mAlpha, pEff.cPlayAct.mScaleY, 1.0F);
 	}
 
 	private void ExecEff() {
 		// While g_CurState is 6 no effect is run or drawn, and since nothing advances, every
 		// effect resumes from where it stopped.
-		if (CCGame.g_CurState == 6) {
+		if (CCGame.g_CurState == CCDEF.STATE_PAUSE) {
 			return;
 		}
 
 		// Slots are visited in index order each tick, so lower slots are updated and shown first.
 		// An effect that sets Isclean this tick is nulled before show(), so it never draws on its
 		// last tick.
-		for (this.i = 0; this.i < 120; this.i += 1) {
+		for (this.i = 0; this.i < EFFMAX; this.i += 1) {
 			if (this.cEff[this.i] != null) {
 				this.cEff[this.i].cPlayAct.Run();
 
 				switch (this.cEff[this.i].mType) {
-				case 1:
+				case T_MENUSTAR:
 					MenuExe(this.cEff[this.i]);
 					break;
-				case 2:
+				case T_LEVEL:
 					LevelExe(this.cEff[this.i]);
 					break;
-				case 51:
+				case T_SCRLOCKA:
 					ScrLockAExe(this.cEff[this.i]);
 					break;
-				case 52:
+				case T_SCRLOCKB:
 					ScrLockBExe(this.cEff[this.i]);
 					break;
-				case 53:
+				case T_SCRICEA:
 					ScrIceAExe(this.cEff[this.i]);
 					break;
-				case 54:
+				case T_SCRICEB:
 					ScrIceBExe(this.cEff[this.i]);
 					break;
-				case 55:
+				case T_SCRSTONE:
 					ScrStoneExe(this.cEff[this.i]);
 					break;
-				case 56:
+				case T_SCRSTONEA:
 					ScrStoneAExe(this.cEff[this.i]);
 					break;
-				case 57:
+				case T_SCRSTONEB:
 					ScrStoneBExe(this.cEff[this.i]);
 					break;
-				case 3:
+				case T_SCRCLR:
 					ScrClrExe(this.cEff[this.i]);
 					break;
-				case 4:
+				case T_MAKEPROP:
 					MakePropExe(this.cEff[this.i]);
 					break;
-				case 5:
+				case T_CLR_H:
 					CLR_HExe(this.cEff[this.i]);
 					break;
-				case 6:
+				case T_CLR_V:
 					CLR_VExe(this.cEff[this.i]);
 					break;
-				case 7:
+				case T_BOMB:
 					BombExe(this.cEff[this.i]);
 					break;
-				case 8:
+				case T_SCORE:
 					ScoreExe(this.cEff[this.i]);
 					break;
-				case 9:
+				case T_BLITZ_A:
 					Blitz_AExe(this.cEff[this.i]);
 					break;
-				case 10:
+				case T_BLITZ_B:
 					Blitz_BExe(this.cEff[this.i]);
 					break;
-				case 11:
+				case T_RATESTAR:
 					RateStarExe(this.cEff[this.i]);
 					break;
-				case 12:
+				case T_GETSTAR:
 					GetStarExe(this.cEff[this.i]);
 					break;
-				case 17:
+				case T_PRIZETIME:
 					PrizeTimeExe(this.cEff[this.i]);
 					break;
-				case 18:
+				case T_THROW:
 					ThrowExe(this.cEff[this.i]);
 					break;
-				case 19:
+				case T_CLEAR:
 					ClearExe(this.cEff[this.i]);
 					break;
-				case 22:
+				case T_JEWELSTAR_IN:
 					JewelStarInExe(this.cEff[this.i]);
 					break;
-				case 23:
+				case T_JEWELSTAR_OUT:
 					JewelStarOutExe(this.cEff[this.i]);
 					break;
-				case 24:
+				case T_COMBO:
 					ComboExe(this.cEff[this.i]);
 					break;
-				case 31:
+				case T_NOMOREMOVE:
 					NoMoreMoveExe(this.cEff[this.i]);
 					break;
 				// An unknown type is dropped on its first tick, before it is shown.
@@ -300,8 +302,8 @@ public class CCActEff {
 			pEff.cPlayAct.mScaleY = 1.5F;
 			// getOffset steps the rotation toward 720 (two full turns). The exact == test works
 			// only if the last step lands on 720.0 with no rounding error.
-			pEff.cPlayAct.mRotation += CCPUB.getOffset(pEff.cPlayAct.mRotation, 720.0D, 12.0D);
-			if (pEff.cPlayAct.mRotation == 720.0F)
+			pEff.cPlayAct.mRotation += CCPUB.getOffset(pEff.cPlayAct.mRotation, GETSTAR_TARANGLE, 12.0D);
+			if (pEff.cPlayAct.mRotation == GETSTAR_TARANGLE)
 				pEff.cPlayAct.switchCtrl(1);
 			break;
 		case 1:
@@ -339,8 +341,8 @@ public class CCActEff {
 			int j = CCMaze.getCell_CY(pEff.mInt2);
 
 			// The star eases toward the centre of the target cell while it shrinks.
-			pEff.cPlayAct.mXVal = (float) (pEff.cPlayAct.mXVal + CCPUB.getOffset(pEff.cPlayAct.mXVal, i, CCPUB.getDeltaTime_H(5)));
-			pEff.cPlayAct.mYVal = (float) (pEff.cPlayAct.mYVal + CCPUB.getOffset(pEff.cPlayAct.mYVal, j, CCPUB.getDeltaTime_H(5)));
+			pEff.cPlayAct.mXVal = pEff.cPlayAct.mXVal + CCPUB.getOffset(pEff.cPlayAct.mXVal, i, CCPUB.getDeltaTime_H(5));
+			pEff.cPlayAct.mYVal = pEff.cPlayAct.mYVal + CCPUB.getOffset(pEff.cPlayAct.mYVal, j, CCPUB.getDeltaTime_H(5));
 			break;
 		case 1:
 			if (pEff.cPlayAct.mIsFrameEnd) {
@@ -376,9 +378,9 @@ public class CCActEff {
 				// Once the final animation ends, the next game state is 10 if the rate condition
 				// holds, and 7 otherwise.
 				if (CCRate.chkCondition())
-					CCPUB.setGameState(10);
+					CCPUB.setGameState(CCDEF.STATE_RATE);
 				else {
-					CCPUB.setGameState(7);
+					CCPUB.setGameState(CCDEF.STATE_PASS);
 				}
 
 				pEff.Isclean = true;
@@ -403,7 +405,7 @@ public class CCActEff {
 			if (pEff.cPlayAct.mXVal < -80.0F) {
 				// Leaving past x = -80 moves the game to state 5; the whole banner must slide off
 				// before play goes on.
-				CCPUB.setGameState(5);
+				CCPUB.setGameState(CCDEF.STATE_RUNNING);
 				pEff.Isclean = true;
 			}
 		}
@@ -493,8 +495,8 @@ public class CCActEff {
 		pEff.cPlayAct.mRotation += CCPUB.getDeltaTime_H(8.0F);
 		// The prize is granted once, when the item passes y = 700 (TIME_TARY). Motion comes from
 		// cPlayAct.Run(), not from this method.
-		if (pEff.cPlayAct.mYVal > 700.0F) {
-			pEff.cPlayAct.mYVal = 700.0F;
+		if (pEff.cPlayAct.mYVal > TIME_TARY) {
+			pEff.cPlayAct.mYVal = TIME_TARY;
 
 			CCCondition_Time.GetPrize();
 			pEff.Isclean = true;
@@ -514,7 +516,7 @@ public class CCActEff {
 					pEff.mFloat1 = 1.0F;
 					pEff.cPlayAct.switchCtrl(1);
 
-					CCMedia.PlaySound(6);
+					CCMedia.PlaySound(CCMedia.SFX_DASH);
 				}
 			}
 			break;
@@ -524,10 +526,9 @@ public class CCActEff {
 			break;
 		}
 
-		float f = CCExec_Scene.m_SetOff_X;
 		// Drawn one depth above the actor and shifted by the scene's horizontal offset, so it
 		// scrolls with the scene.
-		Gbd.canvas.writeSprite(585, f + pEff.cPlayAct.mXVal, pEff.cPlayAct.mYVal, pEff.cPlayAct.mDepth + 1, 1.0F, 1.0F, 1.0F, 1.0F, pEff.mFloat1, pEff.mFloat1, 0.0F, false, false);
+		Gbd.canvas.writeSprite(585, CCExec_Scene.m_SetOff_X + pEff.cPlayAct.mXVal, pEff.cPlayAct.mYVal, pEff.cPlayAct.mDepth + 1, 1.0F, 1.0F, 1.0F, 1.0F, pEff.mFloat1, pEff.mFloat1, 0.0F, false, false);
 	}
 
 	private void ScoreExe(CCEff pEff) {
@@ -560,7 +561,7 @@ public class CCActEff {
 		pEff.cPlayAct.mYVal -= CCPUB.getDeltaTime_H(0.5F);
 		// mInt1 chooses the colour table and counts from 1; mInt1 = 0 gives index -1 and throws.
 		// mInt2 is the value shown.
-		CCPUB.ShowNumFun(pEff.mInt2, pEff.cPlayAct.mXVal, pEff.cPlayAct.mYVal, (int)(14.0F * pEff.cPlayAct.mScaleY), 1, 5, CCNumActTBL.ClrScoreTBL[((pEff.mInt1 - 1) % CCNumActTBL.ClrScoreTBL.length)], pEff.cPlayAct.mDepth, pEff.cPlayAct.mAlpha, pEff.cPlayAct.mScaleY, 1.0F);
+		CCPUB.ShowNumFun(pEff.mInt2, pEff.cPlayAct.mXVal, pEff.cPlayAct.mYVal, (int)(14.0F * pEff.cPlayAct.mScaleY), 1, CCDEF.ALIGN_MID, CCNumActTBL.ClrScoreTBL[((pEff.mInt1 - 1) % CCNumActTBL.ClrScoreTBL.length)], pEff.cPlayAct.mDepth, pEff.cPlayAct.mAlpha, pEff.cPlayAct.mScaleY, 1.0F);
 	}
 
 	private void ScrClrExe(CCEff pEff)
@@ -630,30 +631,30 @@ public class CCActEff {
 			pEff.Isclean = true;
 	}
 
-	private boolean chkType2(int pType)
+	private boolean chkTypeInFirst90(int pType)
 	{
 		// Returns true for the effect types held to the first 90 slots in CreatEff: scrap, prop,
 		// vertical clear, score, Blitz B, throw, clear and all seven tile-break types 51..57.
-		if ((pType == 3) || (pType == 4) || (pType == 6) || (pType == 8) || (pType == 10) || (pType == 18) || (pType == 19))
+		if ((pType == T_SCRCLR) || (pType == T_MAKEPROP) || (pType == T_CLR_V) || (pType == T_SCORE) || (pType == T_BLITZ_B) || (pType == T_THROW) || (pType == T_CLEAR))
 		{
 
 			return true;
-		}return (pType == 51) || (pType == 52) || (pType == 53) || (pType == 54) || (pType == 55) || (pType == 56) || (pType == 57);
+		}return (pType == T_SCRLOCKA) || (pType == T_SCRLOCKB) || (pType == T_SCRICEA) || (pType == T_SCRICEB) || (pType == T_SCRSTONE) || (pType == T_SCRSTONEA) || (pType == T_SCRSTONEB);
 	}
 
 	public int CreatEff(int pType, int pX, int pY)
 	{
-		int i = 120;
+		int slotMax = EFFMAX;
 		// These effect types may only take the first 90 slots
-		if (chkType2(pType))
-			i = 90;
-		for (this.i = 0; this.i < i; this.i += 1) {
+		if (chkTypeInFirst90(pType))
+			slotMax = 90;
+		for (this.i = 0; this.i < slotMax; this.i += 1) {
 			if (this.cEff[this.i] == null) {
 				this.cEff[this.i] = new CCEff();
 				this.cEff[this.i].mType = pType;
 				this.cEff[this.i].cPlayAct.mXVal = pX;
 				this.cEff[this.i].cPlayAct.mYVal = pY;
-				this.cEff[this.i].cPlayAct.mDepth = 4;
+				this.cEff[this.i].cPlayAct.mDepth = CCDEF.SPD_Eff;
 				return this.i;
 			}
 		}
@@ -662,7 +663,7 @@ public class CCActEff {
 
 	public void Init()
 	{
-		for (this.i = 0; this.i < 120; this.i += 1)
+		for (this.i = 0; this.i < EFFMAX; this.i += 1)
 			this.cEff[this.i] = null;
 	}
 

@@ -2,10 +2,13 @@ package com.game.JewelsStar2.PlayAct;
 
 import com.game.JewelsStar2.CCGameRenderer;
 import com.game.JewelsStar2.C_MSG;
+import com.game.JewelsStar2.Data.CCDEF;
 import com.game.JewelsStar2.Data.CCGame;
 import com.game.JewelsStar2.Function.CCMedia;
 import com.game.JewelsStar2.Function.CCPUB;
+import com.game.JewelsStar2.Game.CCExec_Combo;
 import com.game.JewelsStar2.Game.CCExec_NoMove;
+import com.game.JewelsStar2.Game.CCExec_Score;
 import com.game.JewelsStar2.Game.CCJewels;
 import com.game.JewelsStar2.Game.CCMaze;
 
@@ -17,7 +20,7 @@ import com.game.JewelsStar2.Game.CCMaze;
 public class CCActMsg {
     public static final int STONETBLMAX = 8;
     /**
-     * The tables are indexed together by Random(8). X steps are symmetric about zero, Y steps are
+     * Each table is indexed by its own Random(STONETBLMAX). X steps are symmetric about zero, Y steps are
      * all upward with growing strength, and YAdc is the per-frame gravity.
      */
     public static final float XIncTBL[] =
@@ -40,14 +43,14 @@ public class CCActMsg {
 
     /**
      * The four motion values are picked independently, so each fragment gets its own arc and spin.
-     * Every table has STONETBLMAX (8) entries, which must stay in step with the Random(8) bound.
+     * Every table has STONETBLMAX (8) entries.
      */
     private void SetParabola(com.game.JewelsStar2.PlayAct.CCActEff.CCEff cceff)
     {
-        cceff.cPlayAct.mXInc = XIncTBL[CCPUB.Random(8)];
-        cceff.cPlayAct.mYInc = YIncTBL[CCPUB.Random(8)];
-        cceff.cPlayAct.mYAdc = YAdcTBL[CCPUB.Random(8)];
-        cceff.mFloat1 = AngleTBL[CCPUB.Random(8)];
+        cceff.cPlayAct.mXInc = XIncTBL[CCPUB.Random(STONETBLMAX)];
+        cceff.cPlayAct.mYInc = YIncTBL[CCPUB.Random(STONETBLMAX)];
+        cceff.cPlayAct.mYAdc = YAdcTBL[CCPUB.Random(STONETBLMAX)];
+        cceff.mFloat1 = AngleTBL[CCPUB.Random(STONETBLMAX)];
     }
 
     public CCActMsg(CCActEff cacteff)
@@ -74,7 +77,7 @@ public class CCActMsg {
             default:
                 break;
 
-            case 1:
+            case CCActEff.T_MENUSTAR:
                 effX = CCPUB.Random(380) + 50;
                 effY = CCPUB.Random(250) + 10;
                 effIndex = cActEff.CreatEff(effIndex, effX, effY);
@@ -83,29 +86,29 @@ public class CCActMsg {
                     cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffMenuStar);
                     // The per-star value ranges upward from 0.5 in steps of 0.1; for example, a
                     // roll of 3 gives 0.8.
-                    cActEff.cEff[effIndex].mFloat1 = (float)CCPUB.Random(10) / 10F + 0.5F;
+                    cActEff.cEff[effIndex].mFloat1 = CCPUB.Random(10) / 10F + 0.5F;
                     // The star starts at zero scale rather than at full size.
                     cActEff.cEff[effIndex].cPlayAct.mScaleX = cActEff.cEff[effIndex].cPlayAct.mScaleY = 0.0F;
                 }
                 break;
 
-            case 2:
+            case CCActEff.T_LEVEL:
                 effIndex = cActEff.CreatEff(effIndex, -64, 360);
                 if(effIndex != -1)
                     cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffLevel);
                 break;
 
-            case 3:
-                CCMedia.PlaySound(17);
+            case CCActEff.T_SCRCLR:
+                CCMedia.PlaySound(CCMedia.SFX_THROW);
                 effIndex = cActEff.CreatEff(effIndex, cursorX, cursorY);
                 if(effIndex != -1)
                 {
                     cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffScrClr);
                     cActEff.cEff[effIndex].mInt1 = effX;
-                    cActEff.cEff[effIndex].mFloat1 = CCActEff.RotationTBL[CCPUB.Random(5)];
-                    cActEff.cEff[effIndex].cPlayAct.mXInc = CCActEff.ScrXIncTBL[CCPUB.Random(5)];
-                    cActEff.cEff[effIndex].cPlayAct.mYInc = CCActEff.ScrYIncTBL[CCPUB.Random(5)];
-                    cActEff.cEff[effIndex].cPlayAct.mYAdc = CCActEff.ScrYAdcTBL[CCPUB.Random(5)];
+                    cActEff.cEff[effIndex].mFloat1 = CCActEff.RotationTBL[CCPUB.Random(CCActEff.SCRTBLMAX)];
+                    cActEff.cEff[effIndex].cPlayAct.mXInc = CCActEff.ScrXIncTBL[CCPUB.Random(CCActEff.SCRTBLMAX)];
+                    cActEff.cEff[effIndex].cPlayAct.mYInc = CCActEff.ScrYIncTBL[CCPUB.Random(CCActEff.SCRTBLMAX)];
+                    cActEff.cEff[effIndex].cPlayAct.mYAdc = CCActEff.ScrYAdcTBL[CCPUB.Random(CCActEff.SCRTBLMAX)];
                     // The table only holds one sign for X, so a coin flip mirrors half the
                     // fragments to the other side.
                     if(CCPUB.Random(2) == 1)
@@ -113,9 +116,9 @@ public class CCActMsg {
                 }
                 break;
 
-            case 4:
+            case CCActEff.T_MAKEPROP:
             {
-                CCMedia.PlaySound(12);
+                CCMedia.PlaySound(CCMedia.SFX_MAKEPROP);
                 // Board indices map crosswise: wParam2 gives the screen X through getCell_CX, and
                 // wParam1 gives the screen Y through getCell_CY. Cases 8, 9 and 10 follow the same
                 // mapping.
@@ -130,8 +133,8 @@ public class CCActMsg {
                 break;
             }
 
-            case 5:
-                CCMedia.PlaySound(7);
+            case CCActEff.T_CLR_H:
+                CCMedia.PlaySound(CCMedia.SFX_ELEC);
                 effIndex = cActEff.CreatEff(effIndex, cursorX, cursorY);
                 if(effIndex != -1)
                 {
@@ -143,8 +146,8 @@ public class CCActMsg {
                 }
                 break;
 
-            case 6:
-                CCMedia.PlaySound(7);
+            case CCActEff.T_CLR_V:
+                CCMedia.PlaySound(CCMedia.SFX_ELEC);
                 effIndex = cActEff.CreatEff(effIndex, cursorX, cursorY);
                 if(effIndex != -1)
                 {
@@ -155,26 +158,26 @@ public class CCActMsg {
                 }
                 break;
 
-            case 7:
-                CCMedia.PlaySound(1);
+            case CCActEff.T_BOMB:
+                CCMedia.PlaySound(CCMedia.SFX_BOMB);
                 CCPUB.setSceneDash();
                 effIndex = cActEff.CreatEff(effIndex, cursorX, cursorY);
                 if(effIndex != -1)
                     cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffBomb);
                 break;
 
-            case 8:
+            case CCActEff.T_SCORE:
             {
                 // Scoring only happens in game state 5. Outside it the message is ignored, and an
                 // empty board cell is ignored too.
-                if(CCGame.g_CurState != 5)
+                if(CCGame.g_CurState != CCDEF.STATE_RUNNING)
                     break;
                 CCJewels cCJewels = CCMaze.cJewels[effX][effY];
                 if(cCJewels == null)
                     break;
                 int type = cCJewels.m_Type;
                 // Each combo step is worth 5 points; for example, a combo of 3 adds 15.
-                int score = cCJewels.m_Combo * 5;
+                int score = cCJewels.m_Combo * CCExec_Score.S_SCORE_LV;
                 int cellY = CCMaze.getCell_CY(effX);
                 int cellX = CCMaze.getCell_CX(effY);
                 // The score is added before the effect is created, so it counts even when no
@@ -190,9 +193,9 @@ public class CCActMsg {
                 break;
             }
 
-            case 9:
+            case CCActEff.T_BLITZ_A:
             {
-                CCMedia.PlaySound(0);
+                CCMedia.PlaySound(CCMedia.SFX_BLITZ);
                 int cellY = CCMaze.getCell_CY(effX);
                 int cellX = CCMaze.getCell_CX(effY);
                 effIndex = cActEff.CreatEff(c_msg.GetMsgMessage(), cellX, cellY);
@@ -203,7 +206,7 @@ public class CCActMsg {
                 }
             }
                 // fall through
-            case 10:
+            case CCActEff.T_BLITZ_B:
                 effX = CCMaze.getCell_CY(effX);
                 effY = CCMaze.getCell_CX(effY);
                 // This uses GetMsgMessage() rather than effIndex because, when case 9 falls
@@ -218,7 +221,7 @@ public class CCActMsg {
                 }
                 break;
 
-            case 11:
+            case CCActEff.T_RATESTAR:
                 effIndex = cActEff.CreatEff(c_msg.GetMsgMessage(), cursorX, cursorY);
                 if(effIndex != -1)
                 {
@@ -227,7 +230,7 @@ public class CCActMsg {
                 }
                 break;
 
-            case 17:
+            case CCActEff.T_PRIZETIME:
                 effIndex = cActEff.CreatEff(c_msg.GetMsgMessage(), cursorX, cursorY);
                 if(effIndex != -1)
                 {
@@ -235,13 +238,13 @@ public class CCActMsg {
                     // The effect aims at the point (240, 700) and moves at speed 8. The cos and
                     // sin parts are truncated to int, so a target straight below gives steps of
                     // (0, 8).
-                    double d = Math.atan2(700F - cActEff.cEff[effIndex].cPlayAct.mYVal, 240F - cActEff.cEff[effIndex].cPlayAct.mXVal);
-                    cActEff.cEff[effIndex].cPlayAct.mXInc = (int)(Math.cos(d) * 8D);
-                    cActEff.cEff[effIndex].cPlayAct.mYInc = (int)(Math.sin(d) * 8D);
+                    double d = Math.atan2(CCActEff.TIME_TARY - cActEff.cEff[effIndex].cPlayAct.mYVal, CCActEff.TIME_TARX - cActEff.cEff[effIndex].cPlayAct.mXVal);
+                    cActEff.cEff[effIndex].cPlayAct.mXInc = (int)(Math.cos(d) * CCActEff.TIME_SPEED);
+                    cActEff.cEff[effIndex].cPlayAct.mYInc = (int)(Math.sin(d) * CCActEff.TIME_SPEED);
                 }
                 break;
 
-            case 18:
+            case CCActEff.T_THROW:
                 effIndex = cActEff.CreatEff(c_msg.GetMsgMessage(), cursorX, cursorY);
                 if(effIndex != -1)
                 {
@@ -259,7 +262,7 @@ public class CCActMsg {
                 }
                 break;
 
-            case 19:
+            case CCActEff.T_CLEAR:
                 effIndex = cActEff.CreatEff(c_msg.GetMsgMessage(), cursorX, cursorY);
                 if(effIndex != -1)
                 {
@@ -268,8 +271,8 @@ public class CCActMsg {
                 }
                 break;
 
-            case 22:
-                CCMedia.PlaySound(14);
+            case CCActEff.T_JEWELSTAR_IN:
+                CCMedia.PlaySound(CCMedia.SFX_STARIN);
                 effIndex = cActEff.CreatEff(c_msg.GetMsgMessage(), 240, 400);
                 if(effIndex != -1)
                 {
@@ -282,8 +285,8 @@ public class CCActMsg {
                 }
                 break;
 
-            case 23:
-                CCMedia.PlaySound(15);
+            case CCActEff.T_JEWELSTAR_OUT:
+                CCMedia.PlaySound(CCMedia.SFX_STAROUT);
                 // Unlike the board cases above, this one feeds wParam1 to getCell_CX and wParam2
                 // to getCell_CY.
                 effX = CCMaze.getCell_CX(effX);
@@ -296,13 +299,13 @@ public class CCActMsg {
                 }
                 break;
 
-            case 24:
-                if(CCGame.g_CurState != 5)
+            case CCActEff.T_COMBO:
+                if(CCGame.g_CurState != CCDEF.STATE_RUNNING)
                     break;
                 // The combo bonus is 25 points per unit; for example, effX 4 adds 100. It is
                 // applied only in state 5, before the effect is created.
-                CCMaze.m_CurScore += effX * 25;
-                CCMedia.PlaySound(4);
+                CCMaze.m_CurScore += effX * CCExec_Combo.S_COMBO_LV;
+                CCMedia.PlaySound(CCMedia.SFX_COMBO);
                 effIndex = cActEff.CreatEff(c_msg.GetMsgMessage(), 240, 400);
                 if(effIndex != -1)
                 {
@@ -312,14 +315,14 @@ public class CCActMsg {
                 }
                 break;
 
-            case 31:
+            case CCActEff.T_NOMOREMOVE:
                 // The flag makes this fire once. After it is set here, repeats are skipped until
                 // something else clears it.
-                if(CCGame.g_CurState != 5 || CCExec_NoMove.m_IsNoMoved)
+                if(CCGame.g_CurState != CCDEF.STATE_RUNNING || CCExec_NoMove.m_IsNoMoved)
                     break;
                 CCExec_NoMove.m_IsNoMoved = true;
                 CCExec_NoMove.SetToSmall();
-                CCMedia.PlaySound(13);
+                CCMedia.PlaySound(CCMedia.SFX_NOCLR);
                 effIndex = cActEff.CreatEff(effIndex, 240, 400);
                 if(effIndex != -1)
                 {
@@ -329,8 +332,8 @@ public class CCActMsg {
                 }
                 break;
 
-            case 51:
-                CCMedia.PlaySound(11);
+            case CCActEff.T_SCRLOCKA:
+                CCMedia.PlaySound(CCMedia.SFX_LOCK);
                 effIndex = cActEff.CreatEff(c_msg.GetMsgMessage(), cursorX, cursorY);
                 if(effIndex != -1)
                 {
@@ -352,15 +355,14 @@ public class CCActMsg {
                 }
                 break;
 
-            case 52:
-                // The literal 52 matches the message code here.
-                effIndex = cActEff.CreatEff(52, cursorX, cursorY);
+            case CCActEff.T_SCRLOCKB:
+                effIndex = cActEff.CreatEff(CCActEff.T_SCRLOCKB, cursorX, cursorY);
                 if(effIndex != -1)
                     cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffScrLockB);
                 break;
 
-            case 53:
-                CCMedia.PlaySound(10);
+            case CCActEff.T_SCRICEA:
+                CCMedia.PlaySound(CCMedia.SFX_ICE);
                 effIndex = cActEff.CreatEff(c_msg.GetMsgMessage(), cursorX, cursorY);
                 if(effIndex != -1)
                     cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffScrIceA);
@@ -368,7 +370,7 @@ public class CCActMsg {
                 // so the fragments are handled apart from the main ice effect.
                 for(int i1 = CCPUB.Random(3); i1 >= 0; i1--)
                 {
-                    effIndex = cActEff.CreatEff(54, cursorX, cursorY);
+                    effIndex = cActEff.CreatEff(CCActEff.T_SCRICEB, cursorX, cursorY);
                     if(effIndex == -1)
                         continue;
                     cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffScrIceB);
@@ -378,15 +380,15 @@ public class CCActMsg {
 
                 break;
 
-            case 55:
-                CCMedia.PlaySound(16);
+            case CCActEff.T_SCRSTONE:
+                CCMedia.PlaySound(CCMedia.SFX_STONE);
                 effIndex = cActEff.CreatEff(c_msg.GetMsgMessage(), cursorX, cursorY);
                 if(effIndex != -1)
                     cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffScrStone);
                 break;
 
-            case 56:
-                CCMedia.PlaySound(16);
+            case CCActEff.T_SCRSTONEA:
+                CCMedia.PlaySound(CCMedia.SFX_STONE);
                 effIndex = cActEff.CreatEff(c_msg.GetMsgMessage(), cursorX, cursorY);
                 if(effIndex != -1)
                     cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffScrStoneA);
@@ -394,11 +396,11 @@ public class CCActMsg {
                 // with a random mInt1 and its own parabola.
                 for(int j1 = CCPUB.Random(3); j1 >= 0; j1--)
                 {
-                    effIndex = cActEff.CreatEff(57, cursorX, cursorY);
+                    effIndex = cActEff.CreatEff(CCActEff.T_SCRSTONEB, cursorX, cursorY);
                     if(effIndex == -1)
                         continue;
                     cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffScrStoneB);
-                    cActEff.cEff[effIndex].mInt1 = CCPUB.Random(4);
+                    cActEff.cEff[effIndex].mInt1 = CCPUB.Random(CCActEff.STONEBTYPE);
                     SetParabola(cActEff.cEff[effIndex]);
                 }
 

@@ -7,8 +7,7 @@ import com.rabbit.gbd.Gbd;
 public class CCPlayAct {
 	
 	/**
-	 * Bits in mStatus. Amimation and Position test them through the literals 0x4000, 0x1000 and
-	 * 0x2000, so changing a value here has no effect there.
+	 * Bits in mStatus, tested by Animation and Position.
 	 */
 	public static final int KeepFrame = 0x4000;	//  keep frame now 
 	public static final int KeepInc = 0x2000;		//  keep current position now 
@@ -48,7 +47,7 @@ public class CCPlayAct {
     public float mAlpha;
 	
 	/**
-	 * Must be set through setFrameList before Run or show; Amimation reads it with no null check.
+	 * Must be set through setFrameList before Run or show; Animation reads it with no null check.
 	 */
 	public int mFrameList[][] = null;	//  draw sprite list [ctrl][max][0][1][2]...
 	
@@ -110,13 +109,13 @@ public class CCPlayAct {
 	}	
 	
 	//畫面更新-----
-	public final void Amimation()
+	public final void Animation()
 	{
 		//畫格更新
 		mIsFrameEnd = false;
         // While the KeepFrame bit is set the counters stand still, but the sprite id is still read
         // again from the list.
-        if ((mStatus & 0x4000) == 0)
+        if ((mStatus & KeepFrame) == 0)
         {
             mCurFrameRate += CCPUB.getDeltaTime_H(1);   //速率 1
             if (mCurFrameRate >= mFrameRateMax)   
@@ -142,13 +141,13 @@ public class CCPlayAct {
 	public final void Position()
 	{
 		//  set speed and position
-        if ((mStatus & 0x1000) == 0)
+        if ((mStatus & KeepAdc) == 0)
         {
         	// Speed is updated before position, so this call already moves by the new speed.
         	mXInc += CCPUB.getDeltaTime_H(mXAdc);	//mXAdc 只用來給 mXInc
             mYInc += CCPUB.getDeltaTime_H(mYAdc);	//mYAdc 只用來給 mYInc
         }
-        if ((mStatus & 0x2000) == 0)
+        if ((mStatus & KeepInc) == 0)
         {
         	mXVal += CCPUB.getDeltaTime_H(mXInc);
             mYVal += CCPUB.getDeltaTime_H(mYInc);
@@ -159,7 +158,7 @@ public class CCPlayAct {
 	//更新畫面及位置
 	public void Run()
 	{
-		Amimation();//畫面更新-----
+		Animation();//畫面更新-----
 		// The sprite is chosen before the object moves, so show draws the new frame at the new
 		// position.
 		Position(); //位置更新-----

@@ -179,7 +179,7 @@ public class CCMenu implements CCObject {
 	 MakeStarDly-=CCPUB.getDeltaTime_H(1);
 	 if(MakeStarDly<=0){
 		 MakeStarDly=50+CCPUB.Random(50);
-		 CCGameRenderer.cMSG.SendMessage(1, 0, 0);
+		 CCGameRenderer.cMSG.SendMessage(CCActEff.T_MENUSTAR, 0, 0);
 		 
 	 }  
 	}

@@ -269,7 +269,7 @@ public class CCRun implements CCObject {
 				
 				switch(CCGame.g_CurState ){
 				case 4:
-					CCGameRenderer.cMSG.SendMessage(2, 0, 0);
+					CCGameRenderer.cMSG.SendMessage(CCActEff.T_LEVEL, 0, 0);
 					break;
 					
 				case 6   :
