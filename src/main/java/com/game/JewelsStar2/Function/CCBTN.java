@@ -257,10 +257,10 @@ public class CCBTN
 	public static void ScaleCtrl()
 	{
 		m_ScaleCtrl += CCPUB.getDeltaTime_H(SCALESPEED);
-		// This is a triangle wave with period SCALEAREA. For example, m_ScaleCtrl % 0.1 = 0.02
-		// gives |0.02 - 0.05| - 0.05 + 1 = 1.0, and 0.05 gives 0.95, so the scale ranges from 0.95
+		// This is a triangle wave with period SCALEAREA. For example, m_ScaleCtrl % 0.1 = 0.0
+		// gives |0.0 - 0.05| - 0.05 + 1 = 1.0, and 0.05 gives 0.95, so the scale ranges from 0.95
 		// to 1.0.
-		m_Scale = (float) (Math.abs((m_ScaleCtrl) % SCALEAREA - SCALEAREA21) - SCALEAREA21) + 1;
+		m_Scale = (Math.abs((m_ScaleCtrl) % SCALEAREA - SCALEAREA21) - SCALEAREA21) + 1;
 	}
 
 	public static void ZoomCtrl()
@@ -277,7 +277,7 @@ public class CCBTN
 			return;
 		}
 		// The zoom rises from 1 to 1.25 at m_ZoomCtrl = 0.25, then falls back toward 1.
-		m_Zoom = 1 + (float) (ZOOM_AREA21 - Math.abs((m_ZoomCtrl) % ZOOM_AREA
+		m_Zoom = 1 + (ZOOM_AREA21 - Math.abs((m_ZoomCtrl) % ZOOM_AREA
 				- ZOOM_AREA21));
 	}
 

@@ -1,7 +1,9 @@
 package com.game.JewelsStar2.Function;
 
+import com.game.JewelsStar2.Data.CCDEF;
 import com.game.JewelsStar2.Data.CCGame;
 import com.game.JewelsStar2.Data.CCSave;
+import com.game.JewelsStar2.Media;
 import com.rabbit.gbd.Gbd;
 
 public class CCMedia
@@ -158,25 +160,25 @@ public class CCMedia
 	{
 		// Music_ID records the current track, so it is not restarted on every call unless Retry is
 		// set.
-		if (CCGame.g_GameMode == 6)
+		if (CCGame.g_GameMode == CCDEF.MODE_RUN)
 		{
-			if (Music_ID != 1 || Retry)
+			if (Music_ID != GAMEPLAYED || Retry)
 			{
 				Gbd.audio.stopMusic(BGM_MUSIC);
-				Gbd.audio.playMusic(BGM_MUSIC, "audio/bgm_game.mp3", true);
+				Gbd.audio.playMusic(BGM_MUSIC, Media.bgm_game_bgm, true);
 				Gbd.audio.setMusicVolume(BGM_MUSIC, 1f);
 			}
-			Music_ID = 1;
+			Music_ID = GAMEPLAYED;
 		}
 		else
 		{
-			if (Music_ID != 2 || Retry)
+			if (Music_ID != MENUPLAYED || Retry)
 			{
 				Gbd.audio.stopMusic(BGM_MUSIC);
-				Gbd.audio.playMusic(BGM_MUSIC, "audio/bgm_menu.mp3", true);
+				Gbd.audio.playMusic(BGM_MUSIC, Media.bgm_menu_bgm, true);
 				Gbd.audio.setMusicVolume(BGM_MUSIC, 1f);
 			}
-			Music_ID = 2;
+			Music_ID = MENUPLAYED;
 		}
 
 	}

@@ -94,7 +94,7 @@ public class CCTouch
 
 
 
-	public static void KeyBack ( boolean theKeyBackNum )								{	isKeyBack_W = theKeyBackNum;							}																	
+	public static void KeyBack ( boolean theKeyBack )								{	isKeyBack_W = theKeyBack;							}																	
 	// 將寫入的觸碰枚舉資訊搬移到讀取區
 	public static void ReadTouch ()
 	{

@@ -1,6 +1,7 @@
 package com.game.JewelsStar2.Game;
 
 import com.game.JewelsStar2.CCGameRenderer;
+import com.game.JewelsStar2.Data.CCDEF;
 import com.game.JewelsStar2.Data.CCGame;
 import com.game.JewelsStar2.Function.CCPUB;
 
@@ -275,7 +276,7 @@ public class CCCHK_Hint
 		if ( m_HintChkDly < CHKDLY ) return;
 
 		// 尋找提示
-		if ( !IsHint () && CCGame.g_CurState == 5 )
+		if ( !IsHint () && CCGame.g_CurState == CCDEF.STATE_RUNNING )
 		{
 			// The message is sent only when no swap exists and the game state is 5. Otherwise the
 			// search is retried next frame.

@@ -1,5 +1,6 @@
 package com.game.JewelsStar2.Game;
 
+import com.game.JewelsStar2.Data.CCDEF;
 import com.game.JewelsStar2.Data.CCGame;
 import com.game.JewelsStar2.Function.CCMedia;
 import com.game.JewelsStar2.Function.CCPUB;
@@ -105,7 +106,7 @@ public class CCCondition_Time
 		if(m_SoundWarningDly>24)
 		{
 			m_SoundWarningDly= 0;
-			CCMedia.PlaySound(18);
+			CCMedia.PlaySound(CCMedia.SFX_WARNINGTIME);
 		}
 	}
 /**********************************************************************************************************]
@@ -181,9 +182,9 @@ public class CCCondition_Time
 		// other value leaves the total time at 0.
 		switch (CCGame.g_SelWord)
 		{
-			case 0: setTime((long) (4.5f * MM + subDiff)); break;
-			case 1: setTime((long) (5f * MM + subDiff)); break;
-			case 2: setTime((long) (8f * MM + subDiff)); break;
+			case CCDEF.SEL_WORDA: setTime((long) (4.5f * MM + subDiff)); break;
+			case CCDEF.SEL_WORDB: setTime((long) (5f * MM + subDiff)); break;
+			case CCDEF.SEL_WORDC: setTime((long) (8f * MM + subDiff)); break;
 		}
 	}
 /**********************************************************************************************************]
@@ -230,8 +231,8 @@ public class CCCondition_Time
 	public static void RunTime()
 	{
 		// Any state other than 5 stops the clock.
-		if(CCGame.g_CurState!= 5) PauseTime();
-		if(CCGame.g_CurState!= 5)
+		if(CCGame.g_CurState!= CCDEF.STATE_RUNNING) PauseTime();
+		if(CCGame.g_CurState!= CCDEF.STATE_RUNNING)
 		{
 			if(!CCMaze.IsRun()) PauseTime();
 		}
@@ -252,7 +253,7 @@ public class CCCondition_Time
 			if(!CCMaze.m_IsOver)
 			{
 				CCMaze.m_IsOver= true;
-				CCMedia.PlaySound(8);
+				CCMedia.PlaySound(CCMedia.SFX_FAIL);
 				RecordDiff();
 			}
 		}
@@ -292,7 +293,7 @@ public class CCCondition_Time
 	public static int getPastTime()
 	{
 		// Elapsed whole seconds, for example total 300000 ms and remaining 120500 ms give 179.
-		return (int) (m_SumTime - m_LastTime) / 1000;
+		return (int) (m_SumTime - m_LastTime) / SS;
 	}
 //-----------------------------------------------------------------------------------------------------
 //|  Function : getTime()
@@ -312,14 +313,14 @@ public class CCCondition_Time
 	{
 		// Gives a 0 to 1 fraction for the bar; m_SumTime stays 0 until setTime runs, and float
 		// division by 0 does not throw.
-		return ((float) m_LastTime / (float)m_SumTime);
+		return ((float) m_LastTime / m_SumTime);
     }
 	//指定秒數佔總時間的比率(上限1)
 	public static float GetTimeRate(int dstValue)
 	{
 		// Fraction of the total a given number of seconds takes, capped at 1; for example 30 s of
 		// 300 s gives 0.1.
-		float time = ((float) (dstValue*1000) / (float)m_SumTime);
+		float time = ((float) (dstValue*SS) / m_SumTime);
 		if (time >= 1) return 1;
 		return time;
 	}
@@ -329,7 +330,7 @@ public class CCCondition_Time
 //-----------------------------------------------------------------------------------------------------
 	public static int getPropTime()
 	{
-		return (int) (m_PropTime / 1000);
+		return (int) (m_PropTime / SS);
 	}
 /**********************************************************************************************************]
 |  Function : setPos()

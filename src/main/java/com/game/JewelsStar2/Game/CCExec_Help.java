@@ -1,5 +1,6 @@
 package com.game.JewelsStar2.Game;
 
+import com.game.JewelsStar2.Data.CCDEF;
 import com.game.JewelsStar2.Data.CCGame;
 import com.game.JewelsStar2.Data.CCHelpTBL;
 import com.game.JewelsStar2.Function.CCBTN;
@@ -143,7 +144,7 @@ public static float m_fTipsAlpha;
    }
 
    static public void MarkCtrl() {
-      if (CCGame.g_CurState != 5) {
+      if (CCGame.g_CurState != CCDEF.STATE_RUNNING) {
          CCMark.setVisible(false);
       }
    }
@@ -299,7 +300,7 @@ static public void initPropTips(int nType) {
          return;
       }
       CCMaze.m_IsTouch = false;
-      CCBTN.BTNFun(107, 700, 701, 462, CCHelpTBL.TipsPanelXY_TBL[m_HelpType][1] - 25, 6, true);
+      CCBTN.BTNFun(CCDEF.BTN_CLOSE, 700, 701, 462, CCHelpTBL.TipsPanelXY_TBL[m_HelpType][1] - 25, 6, true);
    
 
    }

@@ -1,5 +1,6 @@
 package com.game.JewelsStar2.Game;
 
+import com.game.JewelsStar2.Data.CCDEF;
 import com.game.JewelsStar2.Data.CCGame;
 import com.game.JewelsStar2.Data.CCNumActTBL;
 import com.game.JewelsStar2.Function.CCBTN;
@@ -61,11 +62,11 @@ public class CCExec_InfoBar {
    private void MoveCtrl() {
       m_BarDire = MOVESPEED;
 
-      if (CCGame.g_CurState == 7) {
+      if (CCGame.g_CurState == CCDEF.STATE_PASS) {
          m_BarDire = 6;
       }
 
-      if (CCGame.g_CurState == 8) {
+      if (CCGame.g_CurState == CCDEF.STATE_FAIL) {
          m_BarDire = 6;
       }
       // bars slide in during play and slide off screen otherwise
@@ -162,13 +163,13 @@ public class CCExec_InfoBar {
     * The pause button is shown only in state 5 and is hidden while a tutorial is open.
     */
    private void PauseFun() {
-      boolean IsShow = (CCGame.g_CurState == 5);
+      boolean IsShow = (CCGame.g_CurState == CCDEF.STATE_RUNNING);
 
       if (CCExec_Help.isHelp()) {
          IsShow = false;
       }
 
-      CCBTN.BTNFun(101, 546, 547, 440, m_BarUY, 4, IsShow);
+      CCBTN.BTNFun(CCDEF.BTN_PAUSE, 546, 547, 440, m_BarUY, 4, IsShow);
    
 
    }

@@ -1,6 +1,7 @@
 package com.game.JewelsStar2.Game;
 
 import com.game.JewelsStar2.CCGameRenderer;
+import com.game.JewelsStar2.Data.CCDEF;
 import com.game.JewelsStar2.Data.CCData;
 import com.game.JewelsStar2.Data.CCGame;
 import com.game.JewelsStar2.Data.CCNumActTBL;
@@ -55,12 +56,12 @@ public class CCExec_Scene{
 		// When the next stage will open, a third button is shown and the rows are spaced 90 px
 		// apart instead of 110.
 		if(m_Skip){
-			CCBTN.BTNFun(103, 561, 564, X-m_SetOff_X, Y+360, 6,m_IsTouch);
-			CCBTN.BTNFun(108, 563, 564, X+m_SetOff_X, Y+450, 6,m_IsTouch);
-			CCBTN.BTNFun(4, 562, 564, X-m_SetOff_X, Y+540, 6,m_IsTouch);			
+			CCBTN.BTNFun(CCDEF.BTN_RESTART, 561, 564, X-m_SetOff_X, Y+360, 6,m_IsTouch);
+			CCBTN.BTNFun(CCDEF.BTN_SKIP, 563, 564, X+m_SetOff_X, Y+450, 6,m_IsTouch);
+			CCBTN.BTNFun(CCDEF.BTN_MENU, 562, 564, X-m_SetOff_X, Y+540, 6,m_IsTouch);			
 		}else{
-			CCBTN.BTNFun(103, 561, 564, X-m_SetOff_X, Y+390, 6,m_IsTouch);
-			CCBTN.BTNFun(4, 562, 564, X+m_SetOff_X, Y+500, 6,m_IsTouch);			
+			CCBTN.BTNFun(CCDEF.BTN_RESTART, 561, 564, X-m_SetOff_X, Y+390, 6,m_IsTouch);
+			CCBTN.BTNFun(CCDEF.BTN_MENU, 562, 564, X+m_SetOff_X, Y+500, 6,m_IsTouch);			
 		}
 	}
 
@@ -114,7 +115,7 @@ public class CCExec_Scene{
 					m_Runtime += CCPUB.getDeltaTime_H(1);
 					if(m_Runtime>3){
 						m_Runtime = 0;
-						CCMedia.PlaySound(5);
+						CCMedia.PlaySound(CCMedia.SFX_COUNT);
 					}					
 					if((LevelScore<=0) && (TimeBouns<=0)){
 						m_Ctrl++;
@@ -167,16 +168,16 @@ public class CCExec_Scene{
 		Gbd.canvas.writeSprite(557, X-80, Y+270, 6);
 		Gbd.canvas.writeSprite(558, X-80, Y+310, 6);
 		Gbd.canvas.writeSprite(559, X-80, Y+370, 6);
-		CCPUB.ShowNum(BestScore,  X+30, Y+230, 17, 1, 1,CCNumActTBL.BestNumTBL,6);		
-		CCPUB.ShowNum(TimeBouns,  X+30, Y+270, 17, 1, 1,CCNumActTBL.BestNumTBL,6);
-		CCPUB.ShowNum(LevelScore, X+30, Y+310, 17, 1, 1,CCNumActTBL.BestNumTBL,6);
-		CCPUB.ShowNum(YourScore,  X+30, Y+370, 21, 1, 1,CCNumActTBL.ScoreNumTBL,6);			
+		CCPUB.ShowNum(BestScore,  X+30, Y+230, 17, 1, CCDEF.ALIGN_LEFT,CCNumActTBL.BestNumTBL,6);		
+		CCPUB.ShowNum(TimeBouns,  X+30, Y+270, 17, 1, CCDEF.ALIGN_LEFT,CCNumActTBL.BestNumTBL,6);
+		CCPUB.ShowNum(LevelScore, X+30, Y+310, 17, 1, CCDEF.ALIGN_LEFT,CCNumActTBL.BestNumTBL,6);
+		CCPUB.ShowNum(YourScore,  X+30, Y+370, 21, 1, CCDEF.ALIGN_LEFT,CCNumActTBL.ScoreNumTBL,6);			
 		Gbd.canvas.writeSprite(586, X-130, Y+460, 6);		
 		Gbd.canvas.writeSprite(586, X+0  , Y+460, 6);
 		Gbd.canvas.writeSprite(586, X+130, Y+460, 6);
-		CCBTN.BTNFun_Scale(106, 560, 564, X+0     , Y+572+m_SetOff_Y, 6,m_IsTouch);
-		CCBTN.BTNFun_Scale(103, 561, 564, X-120, Y+650+m_SetOff_Y, 6,m_IsTouch);
-		CCBTN.BTNFun_Scale(4, 562, 564, X+120, Y+650+m_SetOff_Y, 6,m_IsTouch);
+		CCBTN.BTNFun_Scale(CCDEF.BTN_CONTINUE, 560, 564, X+0     , Y+572+m_SetOff_Y, 6,m_IsTouch);
+		CCBTN.BTNFun_Scale(CCDEF.BTN_RESTART, 561, 564, X-120, Y+650+m_SetOff_Y, 6,m_IsTouch);
+		CCBTN.BTNFun_Scale(CCDEF.BTN_MENU, 562, 564, X+120, Y+650+m_SetOff_Y, 6,m_IsTouch);
 	}		
 	
 	/**
@@ -193,30 +194,30 @@ public class CCExec_Scene{
 		int gameStage = aryLevelPara[0]-1;
 		int openStar  = aryLevelPara[1]; 		
 		int ter_Time  = aryLevelPara[2];
-		// With openStar = 45, realScore = 45/0.45 - 45 = 55, so 45 becomes 55 percent of a 100
-		// total.
-		float realScore = ((float)openStar)/0.45f;
-		realScore -= ((float)openStar);
+		// With openStar = 45, realScore = 45/0.45 - 45 = 55: openStar is 45 percent of a 100
+		// total, and realScore the other 55 percent.
+		float realScore = openStar/0.45f;
+		realScore -= openStar;
 		BestScore    = CCMaze.m_TarScore;
 		TimeBouns    = (int)(CCCondition_Time.GetTimeRate()*realScore);
 		LevelScore   = CCMaze.m_GameScore;
 		YourScore    = 0;		
-		TotalScore   = (int)((float)openStar+(realScore*(1-CCCondition_Time.GetTimeRate(ter_Time))));
+		TotalScore   = (int)(openStar+(realScore*(1-CCCondition_Time.GetTimeRate(ter_Time))));
 		// The thresholds rise by 0.5 percent per stage; at stage 10, three stars need 75 percent
 		// and two stars need 55 percent of TotalScore.
-		Star3Score   = (int)((double)TotalScore*(0.70+CCGame.g_GameStage*0.005));
-		Star2Score   = (int)((double)TotalScore*(0.50+CCGame.g_GameStage*0.005));		
+		Star3Score   = (int)(TotalScore*(0.70+CCGame.g_GameStage*0.005));
+		Star2Score   = (int)(TotalScore*(0.50+CCGame.g_GameStage*0.005));		
 		Star1Score   = 0;		
 		m_IsTouch    = false;					
 		
 		/***************************Stage****************************/
-		int g_GameFinalScore = TimeBouns+LevelScore;
+		int finalScore = TimeBouns+LevelScore;
 		// Star1Score is 0, so a non-negative final score always gives at least one star; later
 		// checks overwrite it with higher counts.
-		if(g_GameFinalScore>=Star1Score)CCMaze.m_GameStar = 1;		
-		if(g_GameFinalScore>=Star2Score)CCMaze.m_GameStar = 2;
-		if(g_GameFinalScore>=Star3Score)CCMaze.m_GameStar = 3;
-		CCSave.UpDataStage(CCGame.g_GameStage, g_GameFinalScore, CCMaze.m_GameStar);
+		if(finalScore>=Star1Score)CCMaze.m_GameStar = 1;		
+		if(finalScore>=Star2Score)CCMaze.m_GameStar = 2;
+		if(finalScore>=Star3Score)CCMaze.m_GameStar = 3;
+		CCSave.UpDataStage(CCGame.g_GameStage, finalScore, CCMaze.m_GameStar);
 		/***************************Level****************************/
 		CCSave.UpDataPara(gameStage, CCMaze.m_GameScore, CCCondition_Time.getPastTime(), CCCondition_Time.getPropTime());		
 		CCSave.UpdataData();
@@ -233,9 +234,9 @@ public class CCExec_Scene{
 			if(m_SetOff_X==0)m_IsTouch = true;
 		}
 		Gbd.canvas.writeSprite(548, X, Y - 240, 6);		
-		CCBTN.BTNFun(102, 549, 552, X+m_SetOff_X, Y-140+0, 6,m_IsTouch);
-		CCBTN.BTNFun(103, 550, 552, X-m_SetOff_X, Y-140+90, 6,m_IsTouch);
-		CCBTN.BTNFun(4, 551, 552, X+m_SetOff_X, Y-140+180, 6,m_IsTouch);						
+		CCBTN.BTNFun(CCDEF.BTN_RESUME, 549, 552, X+m_SetOff_X, Y-140+0, 6,m_IsTouch);
+		CCBTN.BTNFun(CCDEF.BTN_RESTART, 550, 552, X-m_SetOff_X, Y-140+90, 6,m_IsTouch);
+		CCBTN.BTNFun(CCDEF.BTN_MENU, 551, 552, X+m_SetOff_X, Y-140+180, 6,m_IsTouch);						
 		CCPUB.SoundBTN (X-60-m_SetOff_X, Y+144, 6,m_IsTouch);
 		CCPUB.MusicBTN (X+60-m_SetOff_X, Y+144, 6,m_IsTouch);
 	}

@@ -1,6 +1,7 @@
 package com.game.JewelsStar2.Game;
 
 import com.game.JewelsStar2.CCGameRenderer;
+import com.game.JewelsStar2.Data.CCDEF;
 import com.game.JewelsStar2.Data.CCGame;
 import com.game.JewelsStar2.Function.CCMedia;
 import com.game.JewelsStar2.Function.CCPUB;
@@ -163,7 +164,7 @@ public class CCMaze
 		// empty-board call (m_OverDly 0 through 64 fail, 65 passes).
 		if ((m_OverDly++) > 64)
 		{
-			CCPUB.setGameState(8);	
+			CCPUB.setGameState(CCDEF.STATE_FAIL);	
 		}
 	}
 	
@@ -681,7 +682,7 @@ public class CCMaze
 		// frame's state before any step uses them.
 		SetPara();
 		
-		if (CCGame.g_CurState == 5) 
+		if (CCGame.g_CurState == CCDEF.STATE_RUNNING) 
 		{
 	 		JewelsHelp();
 	 		

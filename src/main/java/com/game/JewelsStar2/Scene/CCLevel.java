@@ -14,6 +14,7 @@ import com.game.JewelsStar2.Function.CCBTN;
 import com.game.JewelsStar2.Function.CCMedia;
 import com.game.JewelsStar2.Function.CCPUB;
 import com.game.JewelsStar2.Function.CCTouch;
+import com.game.JewelsStar2.Text;
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.action.CCActionType;
 
@@ -46,7 +47,7 @@ public class CCLevel implements CCObject {
 	public int m_StagePlayed;
 
 	private void BTNMain() {
-		m_TouchFlag = (CCGame.g_CurState == 33);
+		m_TouchFlag = (CCGame.g_CurState == CCDEF.STATE_SCENE2);
 		int first = m_Page * PAGEMAX;
 		for (int stage = first; stage < first + PAGEMAX && stage < m_LevelMax; stage++) {
 			int x = m_Menu_X - 150 + (stage - first) % COLMAX * 100;
@@ -79,7 +80,7 @@ public class CCLevel implements CCObject {
 		int btn = CCBTN.m_ExecBTN;
 		if (btn == CCDEF.BTN_BACK) {
 			m_ExitMode = CCDEF.MODE_SELWORD;
-			CCPUB.setGameState(34);
+			CCPUB.setGameState(CCDEF.STATE_SCENE3);
 		} else if (btn == BTN_PAGEUP) {
 			m_Page--;
 		} else if (btn == BTN_PAGEDOWN) {
@@ -87,14 +88,14 @@ public class CCLevel implements CCObject {
 		} else if (btn >= CCDEF.BTN_LEVEL) {
 			CCGame.g_GameStage = btn - CCDEF.BTN_LEVEL;
 			m_ExitMode = CCDEF.MODE_RUN;
-			CCPUB.setGameState(34);
+			CCPUB.setGameState(CCDEF.STATE_SCENE3);
 		}
 		CCBTN.m_ExecBTN = -1;
 	}
 
 	private void Exit() {
 		if (CCGame.g_CurMode == CCGame.g_NexMode) return;
-		if (CCGame.g_ViewExec != 2) ViewDark();
+		if (CCGame.g_ViewExec != CCDEF.VIEWDARK) ViewDark();
 		if (CCGame.g_IsViewDark) CCGameRenderer.cMain.setMode(CCGame.g_NexMode);
 	}
 
@@ -104,8 +105,8 @@ public class CCLevel implements CCObject {
 		}
 		CCPUB.RunTime();
 		switch (CCGame.g_CurState) {
-		case 32: Scene1(); break;
-		case 34: Scene3(); break;
+		case CCDEF.STATE_SCENE1: Scene1(); break;
+		case CCDEF.STATE_SCENE3: Scene3(); break;
 		default: break;
 		}
 		Gbd.canvas.writeSprite(422, 240, 0, 5);
@@ -121,7 +122,7 @@ public class CCLevel implements CCObject {
 	private void Scene1() {
 		m_Back_Y += CCPUB.getOffset(m_Back_Y, BACK_ENDY, CCPUB.getDeltaTime_H(MENU_SPEED));
 		m_Menu_X += CCPUB.getOffset(m_Menu_X, MENU_ENDX, CCPUB.getDeltaTime_H(MENU_SPEED));
-		if (m_Menu_X == MENU_ENDX) CCPUB.setGameState(33);
+		if (m_Menu_X == MENU_ENDX) CCPUB.setGameState(CCDEF.STATE_SCENE2);
 	}
 
 	private void Scene3() {
@@ -132,13 +133,13 @@ public class CCLevel implements CCObject {
 
 	private void ViewDark() {
 		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, CCDEF.FadeDLY);
-		CCGame.g_ViewExec = 2;
+		CCGame.g_ViewExec = CCDEF.VIEWDARK;
 	}
 
 	private void ViewOpen() {
-		CCPUB.loadText("menub.tex", 0, 0);
+		CCPUB.loadText(Text.MENUB_SCR, 0, 0);
 		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, CCDEF.FadeDLY);
-		CCGame.g_ViewExec = 1;
+		CCGame.g_ViewExec = CCDEF.VIEWOPEN;
 	}
 
 	/**
@@ -148,8 +149,8 @@ public class CCLevel implements CCObject {
 		m_Menu_X = MENU_BEGX;
 		m_Back_Y = BACK_BEGY;
 		CCGame.g_RunTime = 0;
-		CCGame.g_CurState = 32;
-		CCGame.g_NexState = 32;
+		CCGame.g_CurState = CCDEF.STATE_SCENE1;
+		CCGame.g_NexState = CCDEF.STATE_SCENE1;
 		CCGame.g_CurMode = CCGame.g_NexMode;
 		m_LevelMax = CCSave.getWorldLevelMax(CCGame.g_SelWord);
 		m_StagePlayed = CCSave.getStagePlayed(CCGame.g_SelWord);

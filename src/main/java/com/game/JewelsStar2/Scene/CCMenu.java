@@ -7,6 +7,7 @@ import com.adControler.CCUtils;
 import com.adControler.FyAdControler;
 import com.game.JewelsStar2.CCGameRenderer;
 import com.game.JewelsStar2.CCObject;
+import com.game.JewelsStar2.Data.CCDEF;
 import com.game.JewelsStar2.Data.CCGame;
 import com.game.JewelsStar2.Function.CCAd;
 import com.game.JewelsStar2.Function.CCBTN;
@@ -14,6 +15,7 @@ import com.game.JewelsStar2.Function.CCMedia;
 import com.game.JewelsStar2.Function.CCPUB;
 import com.game.JewelsStar2.Function.CCTouch;
 import com.game.JewelsStar2.PlayAct.CCActEff;
+import com.game.JewelsStar2.Text;
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.action.CCActionType;
 
@@ -53,14 +55,14 @@ public class CCMenu implements CCObject {
 	private void BTNMain() {
 		m_TouchFlag=false;
 		// buttons only react once the menu has finished sliding in
-		if (CCGame.g_CurState == 33) {
+		if (CCGame.g_CurState == CCDEF.STATE_SCENE2) {
 			m_TouchFlag=true;
 		}
 
-		CCBTN.BTNFun_Scale(1, 535, 536, m_Menu_X, 430, 3, m_TouchFlag);
+		CCBTN.BTNFun_Scale(CCDEF.BTN_PLAY, 535, 536, m_Menu_X, 430, 3, m_TouchFlag);
 		// The second button mirrors the first across the 480-wide screen: at m_Menu_X = 240 both
 		// sit at x 240, at -350 it is off to the right at 830.
-		CCBTN.BTNFun_Scale(2, 537, 538, 480-m_Menu_X, 540, 3, m_TouchFlag);
+		CCBTN.BTNFun_Scale(CCDEF.BTN_MORE, 537, 538, 480-m_Menu_X, 540, 3, m_TouchFlag);
 		// move the sound/music buttons to the top when a banner occupies the bottom
 		int PubBtnY=(FyAdControler.isBannerReceived())?-48:(768-98);
 		
@@ -77,12 +79,12 @@ public class CCMenu implements CCObject {
 		switch(CCBTN.m_ExecBTN){
 		
 		// Stored exit mode is applied only after Scene3 has slid the menu back to MENU_BEGX.
-		case 1:	m_ExitMode = 4;	
+		case CCDEF.BTN_PLAY:	m_ExitMode = CCDEF.MODE_SELWORD;	
 			    
-				CCPUB.setGameState(34);
+				CCPUB.setGameState(CCDEF.STATE_SCENE3);
 				break;
 		
-		case 2:
+		case CCDEF.BTN_MORE:
 		    CCUtils.moreGames();
 		    
 		    // Restarts the slide-in animation and clears button and touch state.
@@ -90,15 +92,15 @@ public class CCMenu implements CCObject {
 		    
 			break;
 
-		case 5: CCPUB.setSoundStatus();            break;
+		case CCDEF.BTN_SOUND: CCPUB.setSoundStatus();            break;
 
-		case 6: CCPUB.setMusicStatus();	           break;
+		case CCDEF.BTN_MUSIC: CCPUB.setMusicStatus();	           break;
 
 		
-		case 14:
-			CCPUB.setGameMode(9);  
+		case CCDEF.BTN_EXIT:
+			CCPUB.setGameMode(CCDEF.MODE_EXIT);  
 			break;  
-		case 201:
+		case CCDEF.BTN_RATE:
 			CCPUB.Rate();
 			break;
 		
@@ -112,7 +114,7 @@ public class CCMenu implements CCObject {
 	 */
 	private void Exit() {
 		if(CCGame.g_CurMode==CCGame.g_NexMode) return;
-		if(CCGame.g_ViewExec!=2) ViewDark();
+		if(CCGame.g_ViewExec!=CCDEF.VIEWDARK) ViewDark();
 		if(CCGame.g_IsViewDark){
 			CCGameRenderer.cMain.setMode(CCGame.g_NexMode);
 		}
@@ -124,8 +126,8 @@ public class CCMenu implements CCObject {
 		
 		CCGame.g_RunTime = 0;
 		
-		CCGame.g_CurState=32;
-		CCGame.g_NexState=32;     
+		CCGame.g_CurState=CCDEF.STATE_SCENE1;
+		CCGame.g_NexState=CCDEF.STATE_SCENE1;     
 		
 		// Marks the pending mode as current so Exit does not fire right away.
 		CCGame.g_CurMode=CCGame.g_NexMode;
@@ -149,9 +151,9 @@ public class CCMenu implements CCObject {
 		CCPUB.RunTime();
 		
 		switch(CCGame.g_CurState){
-		case 32:   	    Scene1();   break;
-		case 33:   		Scene2();   break;
-		case 34:    		Scene3();   break;
+		case CCDEF.STATE_SCENE1:   	    Scene1();   break;
+		case CCDEF.STATE_SCENE2:   		Scene2();   break;
+		case CCDEF.STATE_SCENE3:    		Scene3();   break;
 		
 		default:              break;
 		}
@@ -185,18 +187,18 @@ public class CCMenu implements CCObject {
 	}
 	
 	private void ViewDark() {
-		CCGame.g_ViewExec=2;
-		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, 0.3f);
+		CCGame.g_ViewExec=CCDEF.VIEWDARK;
+		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, CCDEF.FadeDLY);
 		
 	}
 	
 	private void ViewOpen() {
-		CCGame.g_ViewExec=1;
+		CCGame.g_ViewExec=CCDEF.VIEWOPEN;
 		// When arriving from the loading screen, skips the texture load and fade-in once.
 		if(CCGame.g_IsLoading) CCGame.g_IsLoading=false;
 		else{
-			CCPUB.loadText("menua.tex", 0, 0);
-			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 0.3f);
+			CCPUB.loadText(Text.MENUA_SCR, 0, 0);
+			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, CCDEF.FadeDLY);
 			
 		}
 	}
@@ -219,7 +221,7 @@ public class CCMenu implements CCObject {
 		switch (keyCode){
 		  case KeyEvent.KEYCODE_BACK:
 		     // Back key is routed as button 14, which changes to game mode 9.
-		     CCBTN.ExecBTN(14);
+		     CCBTN.ExecBTN(CCDEF.BTN_EXIT);
 		  return true;
 		  
 		
@@ -269,7 +271,7 @@ public class CCMenu implements CCObject {
 		m_Menu_X+=CCPUB.getOffset(m_Menu_X, MENU_ENDX, CCPUB.getDeltaTime_H(MENU_SPEED));
 		
 		if(m_Menu_X==MENU_ENDX){
-			CCPUB.setGameState(33);
+			CCPUB.setGameState(CCDEF.STATE_SCENE2);
 		}   
 	}
 	

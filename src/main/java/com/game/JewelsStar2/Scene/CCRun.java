@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.game.JewelsStar2.CCGameRenderer;
 import com.game.JewelsStar2.CCObject;
+import com.game.JewelsStar2.Data.CCDEF;
 import com.game.JewelsStar2.Data.CCGame;
 import com.game.JewelsStar2.Data.CCSave;
 import com.game.JewelsStar2.Function.CCAd;
@@ -18,6 +19,7 @@ import com.game.JewelsStar2.Game.CCExec_Help;
 import com.game.JewelsStar2.Game.CCExec_Scene;
 import com.game.JewelsStar2.Game.CCMaze;
 import com.game.JewelsStar2.PlayAct.CCActEff;
+import com.game.JewelsStar2.Text;
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.action.CCActionType;
 import com.rabbit.gbd.utils.CCTimer;
@@ -32,10 +34,10 @@ public class CCRun implements CCObject {
 	
 	// background texture per world (row) and stage block (column)
 	public static final String [][] WordASCRTBL={
-	 {"scene_a1.tex","scene_a2.tex","scene_a3.tex","scene_a4.tex"},
-	 {"scene_b1.tex","scene_b2.tex","scene_b3.tex","scene_b4.tex"},
-	 {"scene_c1.tex","scene_a3.tex","scene_c3.tex","scene_b3.tex"},
-	 {"scene_a3.tex","scene_b3.tex","scene_c3.tex","scene_b3.tex"}
+	 {Text.SCENE_A1_SCR,Text.SCENE_A2_SCR,Text.SCENE_A3_SCR,Text.SCENE_A4_SCR},
+	 {Text.SCENE_B1_SCR,Text.SCENE_B2_SCR,Text.SCENE_B3_SCR,Text.SCENE_B4_SCR},
+	 {Text.SCENE_C1_SCR,Text.SCENE_A3_SCR,Text.SCENE_C3_SCR,Text.SCENE_B3_SCR},
+	 {Text.SCENE_A3_SCR,Text.SCENE_B3_SCR,Text.SCENE_C3_SCR,Text.SCENE_B3_SCR}
 			
 	};
 	
@@ -59,70 +61,70 @@ public class CCRun implements CCObject {
 		CCBTN.BTNRun();
 		switch(CCBTN.m_ExecBTN){
 		
-		case 4:	CCPUB.setGameMode(5);	break;
+		case CCDEF.BTN_MENU:	CCPUB.setGameMode(CCDEF.MODE_LEVEL);	break;
 	    
-		case 5: CCPUB.setSoundStatus();            break;
+		case CCDEF.BTN_SOUND: CCPUB.setSoundStatus();            break;
 
-		case 6: CCPUB.setMusicStatus();	           break;
+		case CCDEF.BTN_MUSIC: CCPUB.setMusicStatus();	           break;
 		
-		case 15:
+		case CCDEF.BTN_HINT:
 				cMaze.ExecHint();
 			    break;
 			    
         // Advances to the next stage and restarts at state 1; when AddGameStage reports false,
         // leaves for mode 4.
-        case 104: if(CCPUB.AddGameStage(1)){
-		             CCPUB.setGameState(1);             
+        case CCDEF.BTN_NEXT: if(CCPUB.AddGameStage(1)){
+		             CCPUB.setGameState(CCDEF.STATE_INIT);             
 		          }else
-		        	  CCPUB.setGameMode(4);
+		        	  CCPUB.setGameMode(CCDEF.MODE_SELWORD);
 				  break;
 		
-        case 101:  
+        case CCDEF.BTN_PAUSE:  
                   // Pause is only allowed from active play.
-                  if(CCGame.g_CurState==5){
-          		    CCPUB.setGameState(6);
+                  if(CCGame.g_CurState==CCDEF.STATE_RUNNING){
+          		    CCPUB.setGameState(CCDEF.STATE_PAUSE);
           		   
           	       }
                   break;
-        case 102: CCPUB.setGameState(5);  break;
-        case 103: CCPUB.setGameState(1);  break;
+        case CCDEF.BTN_RESUME: CCPUB.setGameState(CCDEF.STATE_RUNNING);  break;
+        case CCDEF.BTN_RESTART: CCPUB.setGameState(CCDEF.STATE_INIT);  break;
      
-        case 106: if(CCPUB.AddGameStage(1)) CCPUB.setGameState(1); 
-                  else CCPUB.setGameMode(4);
+        case CCDEF.BTN_CONTINUE: if(CCPUB.AddGameStage(1)) CCPUB.setGameState(CCDEF.STATE_INIT); 
+                  else CCPUB.setGameMode(CCDEF.MODE_SELWORD);
                   break;
                   
-        case 110:
+        case CCDEF.BTN_SSHOT:
                   break;
-        case 107: CCExec_Help.setFlag(false);
+        case CCDEF.BTN_CLOSE: CCExec_Help.setFlag(false);
                   CCMaze.m_IsExecedHelp=true;	
                   break;
-        case 108: 
+        case CCDEF.BTN_SKIP: 
         	      // Moves to the next stage without the AddGameStage check, then reloads at state
         	      // 1.
         	      CCGame.g_GameStage++;
         	      
-        		  CCPUB.setGameState(1); 
+        		  CCPUB.setGameState(CCDEF.STATE_INIT); 
         		  break;
-        case 109: 
+        case CCDEF.BTN_TEST: 
                   CCSave.ResetParam(CCGame.g_GameStage);
                   CCSave.UpdataData();
 		   	      break;
-        case 201:
+        case CCDEF.BTN_RATE:
         	
-		   	      CCSave.UpDataUseRate(1);
+		   	      CCSave.UpDataUseRate(CCSave.RATE_RATE);
 		   	      CCSave.UpdataData();
 		   	      CCPUB.Rate();
-		   	      CCPUB.setGameState(7);		
+		   	      CCPUB.setGameState(CCDEF.STATE_PASS);		
         		break; 
         
-        case 203:
-		   	      CCSave.UpDataUseRate(3);
+        case CCDEF.BTN_NOSHOW:
+		   	      CCSave.UpDataUseRate(CCSave.RATE_NOSHOW);
 		   	      CCSave.UpdataData();
-		   	      CCPUB.setGameState(7);	
+		   	      CCPUB.setGameState(CCDEF.STATE_PASS);	
      		  break; 
-        case 202:
+        case CCDEF.BTN_LATER:
 
-		      CCPUB.setGameState(7);	
+		      CCPUB.setGameState(CCDEF.STATE_PASS);	
 
 		      break;
         
@@ -135,7 +137,7 @@ public class CCRun implements CCObject {
 	
 	private void Exit() {
 		if(CCGame.g_CurMode==CCGame.g_NexMode) 		return;
-		if(CCGame.g_ViewExec!=2) ViewDark();
+		if(CCGame.g_ViewExec!=CCDEF.VIEWDARK) ViewDark();
 		if(CCGame.g_IsViewDark){
 			CCGameRenderer.cMain.setMode(CCGame.g_NexMode);
 			
@@ -144,16 +146,16 @@ public class CCRun implements CCObject {
 	}
 	
 	/**
-	 * Back is mapped to the button the current state would use: unpause, resume, or leave.
+	 * Back is mapped to the button the current state would use: pause, resume, leave, or later.
 	 */
 	private void KeyBackFun() {
 		if(CCTouch.getKeyBack()){
 			switch(CCGame.g_CurState){
-			case 5:     	CCBTN.ExecBTN(101); break;
-			case 6:    	CCBTN.ExecBTN(102); break;
-			case 7:    	CCBTN.ExecBTN(4); break;
-			case 8:    	CCBTN.ExecBTN(4); break;
-			case 10:   	CCBTN.ExecBTN(202); break;
+			case CCDEF.STATE_RUNNING:     	CCBTN.ExecBTN(CCDEF.BTN_PAUSE); break;
+			case CCDEF.STATE_PAUSE:    	CCBTN.ExecBTN(CCDEF.BTN_RESUME); break;
+			case CCDEF.STATE_PASS:    	CCBTN.ExecBTN(CCDEF.BTN_MENU); break;
+			case CCDEF.STATE_FAIL:    	CCBTN.ExecBTN(CCDEF.BTN_MENU); break;
+			case CCDEF.STATE_RATE:   	CCBTN.ExecBTN(CCDEF.BTN_LATER); break;
 	
 			}
 			
@@ -184,27 +186,27 @@ public class CCRun implements CCObject {
 		
 		switch(CCGame.g_CurState){
 			// State 1 is a one-frame setup that hands off to state 4 immediately.
-			case 1:  LoadScr(); 
+			case CCDEF.STATE_INIT:  LoadScr(); 
 									 	cEff.Init();
 				             cMaze.Init();
 				             cMaze.InitAgain();
 				             
 				             
-				             CCPUB.setGameState(4);             break;
-			case 4:  CCCondition_Time.PauseTime();              break;
-			case 5:    cMaze.Main();                      break;
-			case 6:  CCPUB.setPauseSCR(); 
+				             CCPUB.setGameState(CCDEF.STATE_LEVEL);             break;
+			case CCDEF.STATE_LEVEL:  CCCondition_Time.PauseTime();              break;
+			case CCDEF.STATE_RUNNING:    cMaze.Main();                      break;
+			case CCDEF.STATE_PAUSE:  CCPUB.setPauseSCR(); 
 									 CCCondition_Time.PauseTime();                
 			                   		 // Zeroing the timer delta keeps the paused frame from
 			                   		 // advancing timed play.
 			                   		 CCTimer.setDeltaTime(0);                
 				                     CCExec_Scene.PauseWindow();        
 				                                                        break;
-			case 8:   CCPUB.setPauseSCR(); 
+			case CCDEF.STATE_FAIL:   CCPUB.setPauseSCR(); 
 									 CCExec_Scene.FailWindow();         break;
-			case 7:   CCPUB.setPauseSCR(); 
+			case CCDEF.STATE_PASS:   CCPUB.setPauseSCR(); 
 									 CCExec_Scene.PassWindow();         break;
-		    case 10:  CCRate.Run();         break;
+		    case CCDEF.STATE_RATE:  CCRate.Run();         break;
 
 		    default: break;
 		}
@@ -250,8 +252,8 @@ public class CCRun implements CCObject {
 		private void SystemResponse(){
 			
 			if(CCGame.g_isonPause){
-				if(CCGame.g_CurState==5){
-					CCPUB.setGameState(6);
+				if(CCGame.g_CurState==CCDEF.STATE_RUNNING){
+					CCPUB.setGameState(CCDEF.STATE_PAUSE);
 				}
 			}
 			// Flags are cleared every frame, so a background event is seen at most once.
@@ -268,21 +270,21 @@ public class CCRun implements CCObject {
 				CCGame.g_CurState = CCGame.g_NexState; 
 				
 				switch(CCGame.g_CurState ){
-				case 4:
+				case CCDEF.STATE_LEVEL:
 					CCGameRenderer.cMSG.SendMessage(CCActEff.T_LEVEL, 0, 0);
 					break;
 					
-				case 6   :
+				case CCDEF.STATE_PAUSE   :
 					CCExec_Scene.InitPause();
 					
 					break;
 					 
-				case 8   :
+				case CCDEF.STATE_FAIL   :
 					CCExec_Scene.InitFail();
 					 
 		  			return ;
 					
-				case 7   :
+				case CCDEF.STATE_PASS   :
 					CCExec_Scene.InitPass();
 					return ;
 		  			
@@ -295,16 +297,16 @@ public class CCRun implements CCObject {
 	    
 		
 		private void ViewDark() {
-			Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, 0.3f);
-			CCGame.g_ViewExec=2;
+			Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, CCDEF.FadeDLY);
+			CCGame.g_ViewExec=CCDEF.VIEWDARK;
 		}
 		
 		private void ViewOpen() {
 			LoadScr();
 			
-			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 0.3f);
+			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, CCDEF.FadeDLY);
 			
-			CCGame.g_ViewExec=1;
+			CCGame.g_ViewExec=CCDEF.VIEWOPEN;
 		}
 	
 
@@ -317,7 +319,7 @@ public class CCRun implements CCObject {
 		CCGame.g_isonResume=false;
 		CCGame.g_CurMode=CCGame.g_NexMode;              
 		
-		CCPUB.setGameState(1);
+		CCPUB.setGameState(CCDEF.STATE_INIT);
 		
 		CCBTN.InitBTN();	
 		CCTouch.InitTouch();

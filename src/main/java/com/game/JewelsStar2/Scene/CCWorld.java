@@ -13,6 +13,7 @@ import com.game.JewelsStar2.Function.CCBTN;
 import com.game.JewelsStar2.Function.CCMedia;
 import com.game.JewelsStar2.Function.CCPUB;
 import com.game.JewelsStar2.Function.CCTouch;
+import com.game.JewelsStar2.Text;
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.action.CCActionType;
 
@@ -36,9 +37,9 @@ public class CCWorld
   public final int MENUY_S = 200;
   public int m_ExitMode;
   public final int WORLDMAX = 3;
-  public boolean[] WorldLock = new boolean[3];
-  public boolean[] LastLevel = new boolean[3];
-  public int[] RateNumTBL = new int[3];
+  public boolean[] WorldLock = new boolean[WORLDMAX];
+  public boolean[] LastLevel = new boolean[WORLDMAX];
+  public int[] RateNumTBL = new int[WORLDMAX];
   public final int MENUTITAL_SPD = 5;
   public final int WORLD_SPD = 3;
   public final int[] WordNumTBL = { 395, 396, 397, 398, 399, 400, 401, 402, 403, 404 };
@@ -54,23 +55,23 @@ public class CCWorld
   {
     this.m_TouchFlag = false;
     // World buttons accept touches only in state 33, after the slide-in has finished.
-    if (CCGame.g_CurState == 33)
+    if (CCGame.g_CurState == CCDEF.STATE_SCENE2)
       this.m_TouchFlag = true;
     int menuX = this.m_Menu_X;
     int menuY = 300 + this.m_Menu_Y;
-    CCBTN.BTNFun_Up(7, 381, 382, menuX, menuY, 3, this.m_TouchFlag);
+    CCBTN.BTNFun_Up(CCDEF.BTN_WORDA, 381, 382, menuX, menuY, 3, this.m_TouchFlag);
     ShowWorldInfo(0, menuX, menuY, 3);
     // The second button mirrors the first around x=240: at m_Menu_X 240 both sit at 240, and at
     // -350 the second sits at 830, off the other side.
     menuX = 480 - this.m_Menu_X;
     menuY = 500 + this.m_Menu_Y;
-    CCBTN.BTNFun_Up(8, 381, 382, menuX, menuY, 3, this.m_TouchFlag);
+    CCBTN.BTNFun_Up(CCDEF.BTN_WORDB, 381, 382, menuX, menuY, 3, this.m_TouchFlag);
     ShowWorldInfo(1, menuX, menuY, 3);
     this.m_TouchFlag = false;
     // Back is enabled only once it has fully reached its resting y of 680.
-    if (this.m_Back_Y == 680)
+    if (this.m_Back_Y == BACK_ENDY)
       this.m_TouchFlag = true;
-    CCBTN.BTNFun(13, 389, 390, 380, this.m_Back_Y, 5, this.m_TouchFlag);
+    CCBTN.BTNFun(CCDEF.BTN_BACK, 389, 390, 380, this.m_Back_Y, 5, this.m_TouchFlag);
   }
 
   private void BTNSel()
@@ -78,31 +79,31 @@ public class CCWorld
     CCBTN.BTNRun();
     switch (CCBTN.m_ExecBTN)
     {
-    case 7:
-      this.m_ExitMode = 5;
-      CCGame.g_SelWord = 0;
-      CCPUB.setGameState(34);
+    case CCDEF.BTN_WORDA:
+      this.m_ExitMode = CCDEF.MODE_LEVEL;
+      CCGame.g_SelWord = CCDEF.SEL_WORDA;
+      CCPUB.setGameState(CCDEF.STATE_SCENE3);
       break;
-    case 8:
+    case CCDEF.BTN_WORDB:
       // A locked world can still be entered when CCDEF.T_STAGEUNLOCK is set.
       if ((!chkWordLock(1)) || (CCDEF.T_STAGEUNLOCK))
       {
-        this.m_ExitMode = 5;
-        CCGame.g_SelWord = 1;
-        CCPUB.setGameState(34);
+        this.m_ExitMode = CCDEF.MODE_LEVEL;
+        CCGame.g_SelWord = CCDEF.SEL_WORDB;
+        CCPUB.setGameState(CCDEF.STATE_SCENE3);
       }
       break;
-    case 9:
+    case CCDEF.BTN_WORDC:
       if ((!chkWordLock(2)) || (CCDEF.T_STAGEUNLOCK))
       {
-        this.m_ExitMode = 5;
-        CCGame.g_SelWord = 2;
-        CCPUB.setGameState(34);
+        this.m_ExitMode = CCDEF.MODE_LEVEL;
+        CCGame.g_SelWord = CCDEF.SEL_WORDC;
+        CCPUB.setGameState(CCDEF.STATE_SCENE3);
       }
       break;
-    case 13:
-      this.m_ExitMode = 3;
-      CCPUB.setGameState(34);
+    case CCDEF.BTN_BACK:
+      this.m_ExitMode = CCDEF.MODE_MENU;
+      CCPUB.setGameState(CCDEF.STATE_SCENE3);
       break;
     default:
       break;
@@ -122,7 +123,7 @@ public class CCWorld
       return;
     // The fade is started once; g_ViewExec 2 marks it as running, and the mode changes only after
     // the screen is dark.
-    if (CCGame.g_ViewExec != 2)
+    if (CCGame.g_ViewExec != CCDEF.VIEWDARK)
       ViewDark();
     if (CCGame.g_IsViewDark)
       CCGameRenderer.cMain.setMode(CCGame.g_NexMode);
@@ -140,13 +141,13 @@ public class CCWorld
     CCPUB.RunTime();
     switch (CCGame.g_CurState)
     {
-    case 32:
+    case CCDEF.STATE_SCENE1:
       Scene1();
       break;
-    case 33:
+    case CCDEF.STATE_SCENE2:
       Scene2();
       break;
-    case 34:
+    case CCDEF.STATE_SCENE3:
       Scene3();
       break;
     default:
@@ -175,10 +176,10 @@ public class CCWorld
   {
     // Each frame moves a step toward the target; state 33 is entered only when the cast int lands
     // exactly on 240.
-    this.m_Back_Y = (int)(this.m_Back_Y + CCPUB.getOffset(this.m_Back_Y, 680.0D, CCPUB.getDeltaTime_H(24)));
-    this.m_Menu_X = (int)(this.m_Menu_X + CCPUB.getOffset(this.m_Menu_X, 240.0D, CCPUB.getDeltaTime_H(24)));
-    if (this.m_Menu_X == 240)
-      CCPUB.setGameState(33);
+    this.m_Back_Y = (int)(this.m_Back_Y + CCPUB.getOffset(this.m_Back_Y, 680.0D, CCPUB.getDeltaTime_H(BACK_SPEED)));
+    this.m_Menu_X = (int)(this.m_Menu_X + CCPUB.getOffset(this.m_Menu_X, 240.0D, CCPUB.getDeltaTime_H(MENU_SPEED)));
+    if (this.m_Menu_X == MENU_ENDX)
+      CCPUB.setGameState(CCDEF.STATE_SCENE2);
   }
 
   private void Scene2()
@@ -187,10 +188,10 @@ public class CCWorld
 
   private void Scene3()
   {
-    this.m_Back_Y = (int)(this.m_Back_Y + CCPUB.getOffset(this.m_Back_Y, 760.0D, CCPUB.getDeltaTime_H(24)));
-    this.m_Menu_X = (int)(this.m_Menu_X + CCPUB.getOffset(this.m_Menu_X, -350.0D, CCPUB.getDeltaTime_H(24)));
+    this.m_Back_Y = (int)(this.m_Back_Y + CCPUB.getOffset(this.m_Back_Y, 760.0D, CCPUB.getDeltaTime_H(BACK_SPEED)));
+    this.m_Menu_X = (int)(this.m_Menu_X + CCPUB.getOffset(this.m_Menu_X, -350.0D, CCPUB.getDeltaTime_H(MENU_SPEED)));
     // The stored exit mode is applied only after the menu is fully off screen at -350.
-    if (this.m_Menu_X == -350)
+    if (this.m_Menu_X == MENU_BEGX)
       CCPUB.setGameMode(this.m_ExitMode);
   }
 
@@ -200,34 +201,34 @@ public class CCWorld
 
   private void ShowWorldInfo(int world, int x, int y, int layer)
   {
-    Gbd.canvas.writeSprite(this.WorldSmallIconTBL[(world + 0)], x - 110, y - 1, layer);
-    Gbd.canvas.writeSprite(this.WorldTitalTBL[(world + 0)], x + 60, y - 30, layer);
+    Gbd.canvas.writeSprite(this.WorldSmallIconTBL[world], x - 110, y - 1, layer);
+    Gbd.canvas.writeSprite(this.WorldTitalTBL[world], x + 60, y - 30, layer);
     // A locked world shows the lock overlay and unlock hint in place of its rating.
-    if (this.WorldLock[(0 + world)])
+    if (this.WorldLock[world])
     {
       Gbd.canvas.writeSprite(386, x - 110, y - 1, layer);
-      Gbd.canvas.writeSprite(this.WorldUnLockTBL[(world + 0)], x + 50, y + 25, layer);
+      Gbd.canvas.writeSprite(this.WorldUnLockTBL[world], x + 50, y + 25, layer);
       Gbd.canvas.writeSprite(388, x + 130, y + 30, layer);
       return;
     }
-    CCPUB.ShowNum(this.RateNumTBL[(world + 0)], x - 17, y + 25, 22, 3, 1, this.WordNumTBL, layer);
+    CCPUB.ShowNum(this.RateNumTBL[world], x - 17, y + 25, 22, 3, CCDEF.ALIGN_LEFT, this.WordNumTBL, layer);
     Gbd.canvas.writeSprite(405, x + 45, y + 25, layer);
-    // The maximum rating is three per level; with 60 levels that shows 180.
-    CCPUB.ShowNum(CCSave.getWorldLevelMax(world) * 3, x + 65, y + 25, 22, 3, 1, this.WordNumTBL, layer);
+    // The maximum rating is three per level; with 99 levels that shows 297.
+    CCPUB.ShowNum(CCSave.getWorldLevelMax(world) * 3, x + 65, y + 25, 22, 3, CCDEF.ALIGN_LEFT, this.WordNumTBL, layer);
     Gbd.canvas.writeSprite(387, x + 145, y + 20, layer);
   }
 
   private void ViewDark()
   {
-    Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, 0.3F);
-    CCGame.g_ViewExec = 2;
+    Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, CCDEF.FadeDLY);
+    CCGame.g_ViewExec = CCDEF.VIEWDARK;
   }
 
   private void ViewOpen()
   {
-    CCPUB.loadText("menub.tex", 0, 0);
-    Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 0.3F);
-    CCGame.g_ViewExec = 1;
+    CCPUB.loadText(Text.MENUB_SCR, 0, 0);
+    Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, CCDEF.FadeDLY);
+    CCGame.g_ViewExec = CCDEF.VIEWOPEN;
   }
 
   // A world is unlocked by the previous world's rating or by opening its last level
@@ -235,30 +236,30 @@ public class CCWorld
   {
     switch (world)
     {
-    case 0:
+    case CCDEF.SEL_WORDA:
       return false;
-    case 1:
+    case CCDEF.SEL_WORDB:
       // The rating must strictly exceed the threshold: 181 unlocks world 1, 180 does not.
       if (this.RateNumTBL[0] > 180)
         return false;
       if (this.LastLevel[0])
         return false;
       return true;
-    case 2:
+    case CCDEF.SEL_WORDC:
       if (this.RateNumTBL[1] > 160)
         return false;
       if (this.LastLevel[1])
         return false;
       return true;
-    case 3:
+    case CCDEF.SEL_WORDD:
       if (this.LastLevel[2])
         return false;
       return true;
-    case 4:
+    case CCDEF.SEL_WORDE:
       if (this.LastLevel[3])
         return false;
       return true;
-    case 5:
+    case CCDEF.SEL_WORDF:
       if (this.LastLevel[4])
         return false;
       return true;
@@ -271,20 +272,20 @@ public class CCWorld
   {
     this.m_TouchFlag = false;
     this.m_Menu_Y = 0;
-    this.m_Menu_X = -350;
-    this.m_Back_Y = 760;
+    this.m_Menu_X = MENU_BEGX;
+    this.m_Back_Y = BACK_BEGY;
     CCGame.g_RunTime = 0;
-    CCGame.g_CurState = 32;
-    CCGame.g_NexState = 32;
+    CCGame.g_CurState = CCDEF.STATE_SCENE1;
+    CCGame.g_NexState = CCDEF.STATE_SCENE1;
     CCGame.g_CurMode = CCGame.g_NexMode;
-    CCGame.g_SelWord = 0;
+    CCGame.g_SelWord = CCDEF.SEL_WORDA;
     // chkWordLock reads RateNumTBL and LastLevel of the previous world, which the earlier passes
     // of this loop have already filled, so world order matters.
-    for (int i = 0; i < 3; i++)
+    for (int i = 0; i < WORLDMAX; i++)
     {
-      int world = 0 + i;
+      int world = i;
       int levelMax = CCSave.getWorldLevelMax(world);
-      this.WorldLock[i] = chkWordLock(0 + i);
+      this.WorldLock[i] = chkWordLock(i);
       this.LastLevel[i] = CCSave.chkStageWillOpen(world, levelMax - 1);
       this.RateNumTBL[i] = CCSave.getWorldRatingNum(world);
     }
@@ -299,10 +300,10 @@ public class CCWorld
     {
     default:
       return false;
-    // Key 4 is the Android back key; it triggers the same action as the on-screen Back button.
-    case 4:
+    // The back key triggers the same action as the on-screen Back button.
+    case KeyEvent.KEYCODE_BACK:
     }
-    CCBTN.ExecBTN(13);
+    CCBTN.ExecBTN(CCDEF.BTN_BACK);
     return true;
   }
 
@@ -313,7 +314,7 @@ public class CCWorld
 
   public boolean onTouchEvent(MotionEvent event)
   {
-    if (event.getAction() == 0)
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
       int x = (int)event.getX();
       int y = (int)event.getY();
@@ -322,7 +323,7 @@ public class CCWorld
         CCTouch.TouchDown_W(x, y);
       }
     }
-    if (event.getAction() == 2)
+    if (event.getAction() == MotionEvent.ACTION_MOVE)
     {
       int x = (int)event.getX();
       int y = (int)event.getY();
@@ -331,7 +332,7 @@ public class CCWorld
     	  CCTouch.TouchMove_W(x, y);
       }
     }
-    if (event.getAction() == 1)
+    if (event.getAction() == MotionEvent.ACTION_UP)
     {
       int x = (int)event.getX();
       int y = (int)event.getY();
