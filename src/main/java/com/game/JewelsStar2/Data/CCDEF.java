@@ -60,8 +60,8 @@ public class CCDEF {
 
  
 	/**
-	 * Speed values are shared by several entries; SPD_PROP and SPD_SCRATTR are both 2, so they
-	 * cannot be told apart by value.
+	 * Sprite depths (drawing layers) are shared by several entries; SPD_PROP and SPD_SCRATTR are
+	 * both 2, so they cannot be told apart by value.
 	 */
 	public static final int SPD_SCRMAP  = 0;
 	public static final int SPD_JEWEL 	= 1;

@@ -3,6 +3,7 @@ package com.game.JewelsStar2.Game;
 import com.game.JewelsStar2.CCGameRenderer;
 import com.game.JewelsStar2.Data.CCDEF;
 import com.game.JewelsStar2.Data.CCGame;
+import com.game.JewelsStar2.Data.CCHelpTBL;
 import com.game.JewelsStar2.Function.CCPUB;
 
 /**
@@ -95,7 +96,7 @@ public class CCCHK_Hint
 //		  0 0   0   0
 //		  X 1   1   1
 
-		if ( iSTN == 8 )
+		if ( iSTN == CCHelpTBL.T_MAGIC )
 		{
 			if ( Type_L1 != -1 && !Lock_L1 )
 			{
@@ -289,7 +290,7 @@ public class CCCHK_Hint
 	{
 		// A triangle wave: m_Count_A mod 64, minus 32, absolute value, then minus 16, gives an
 		// angle that swings between -16 and 16. It starts at count 16, which gives angle 0.
-		m_Angle = (float)( Math.abs ( ( m_Count_A%(ANGLE_AREA*2) ) - ANGLE_AREA ) ) - ( ANGLE_AREA / 2 );
+		m_Angle = ( Math.abs ( ( m_Count_A%(ANGLE_AREA*2) ) - ANGLE_AREA ) ) - ( ANGLE_AREA / 2 );
 		m_Count_A +=  CCPUB.getDeltaTime_H ( ANGLE_SPEED );			
 	}
 	

@@ -1,5 +1,7 @@
 package com.game.JewelsStar2.Game;
 
+import com.game.JewelsStar2.Data.CCDEF;
+
 /*---------------------------------------------------------------------------------------------------]
 |  Function : CCCHK_Same()
 |  Task     : 寶石檢查相同管理
@@ -33,7 +35,7 @@ public class CCCHK_Same
 		// Horizontal pass first (direction 7), then a vertical pass (direction 8). Every cell
 		// starts a fresh run, so a run of N is also found from each later cell as a shorter run;
 		// temp_Count distinguishes the run start (0) from recursive calls.
-		for(m_Search_Dire=7,m_Search_R=CCMaze.m_Beg_R;m_Search_R<CCMaze.m_Map_R;m_Search_R++)
+		for(m_Search_Dire=CCDEF.DIRE_H,m_Search_R=CCMaze.m_Beg_R;m_Search_R<CCMaze.m_Map_R;m_Search_R++)
 		{
 			for(m_Search_C=CCMaze.m_Beg_C;m_Search_C<CCMaze.m_Map_C;m_Search_C++)
 			{
@@ -43,7 +45,7 @@ public class CCCHK_Same
 				Search_Fun();
 			}
 		}
-		for(m_Search_Dire=8,m_Search_C=CCMaze.m_Beg_C;m_Search_C<CCMaze.m_Map_C;m_Search_C++)
+		for(m_Search_Dire=CCDEF.DIRE_V,m_Search_C=CCMaze.m_Beg_C;m_Search_C<CCMaze.m_Map_C;m_Search_C++)
 		{
 			for(m_Search_R=CCMaze.m_Beg_R;m_Search_R<CCMaze.m_Map_R;m_Search_R++)
 			{
@@ -65,8 +67,8 @@ public class CCCHK_Same
     {
         // Advances one cell along the current direction and returns false at the last column or
         // row, which ends the recursion of Search_Fun.
-        if (m_Search_Dire == 7 && m_Search_C < CCMaze.m_Map_C - 1) { m_Search_C++; return true; }
-        if (m_Search_Dire == 8 && m_Search_R < CCMaze.m_Map_R - 1) { m_Search_R++; return true; }
+        if (m_Search_Dire == CCDEF.DIRE_H && m_Search_C < CCMaze.m_Map_C - 1) { m_Search_C++; return true; }
+        if (m_Search_Dire == CCDEF.DIRE_V && m_Search_R < CCMaze.m_Map_R - 1) { m_Search_R++; return true; }
         return false;
     }
 
@@ -80,8 +82,8 @@ public class CCCHK_Same
     {
         // Steps back one cell when the run meets a different type, so the shared search position
         // ends on the last matching cell.
-        if (m_Search_Dire == 7 && m_Search_C >= 1) { m_Search_C--; return true; }
-        if (m_Search_Dire == 8 && m_Search_R >= 1) { m_Search_R--; return true; }
+        if (m_Search_Dire == CCDEF.DIRE_H && m_Search_C >= 1) { m_Search_C--; return true; }
+        if (m_Search_Dire == CCDEF.DIRE_V && m_Search_R >= 1) { m_Search_R--; return true; }
         return false;
     }
 
@@ -189,17 +191,17 @@ public class CCCHK_Same
 	private void chkFlag(int row,int col)
 	{
 		//m_Search_Dire == 7水平移動 m_Search_Dire == 8垂直移動
-		if (m_Search_Dire == 7 && (CCMaze.cJewels[row][col].m_Flag & 4) == 4) m_Flag |= 6;
+		if (m_Search_Dire == CCDEF.DIRE_H && (CCMaze.cJewels[row][col].m_Flag & 4) == 4) m_Flag |= 6;
 		// The cross check looks for the clear bit of the other direction: horizontal tests bit 4
 		// set by the vertical pass, vertical tests bit 2.
-		if (m_Search_Dire == 8 && (CCMaze.cJewels[row][col].m_Flag & 2) == 2) m_Flag |= 6;
+		if (m_Search_Dire == CCDEF.DIRE_V && (CCMaze.cJewels[row][col].m_Flag & 2) == 2) m_Flag |= 6;
 		if ((CCMaze.cJewels[row][col].m_Flag & 0x100) == 0x100) m_Flag |= 0x100;
 	}
 
 	private void setClearFlag(int row,int col)
 	{
-		if (m_Search_Dire == 7) CCMaze.cJewels[row][col].m_Flag |= 2;
-		if (m_Search_Dire == 8) CCMaze.cJewels[row][col].m_Flag |= 4;
+		if (m_Search_Dire == CCDEF.DIRE_H) CCMaze.cJewels[row][col].m_Flag |= 2;
+		if (m_Search_Dire == CCDEF.DIRE_V) CCMaze.cJewels[row][col].m_Flag |= 4;
 	}
 
 	private void setJewelsProp(int row,int col,int prop)

@@ -1,5 +1,6 @@
 package com.game.JewelsStar2.Game;
 
+import com.game.JewelsStar2.Data.CCHelpTBL;
 import com.game.JewelsStar2.Function.CCMedia;
 import com.game.JewelsStar2.Function.CCPUB;
 import com.game.JewelsStar2.Function.CCTouch;
@@ -108,8 +109,8 @@ public class CCExec_Equip {
 					final int spd = 20 ;
 					X += (int)(Math.cos(ang) * spd) ;
 					Y += (int)(Math.sin(ang) * spd) ;
-					// Reaching the bar's row ends the drag; the object still finishes this frame's
-					// Show.
+					// Reaching the bar's row ends the drag; Show then draws nothing this
+					// frame.
 					if( Y > 730 ){
 						cCtrl = null ;
 					}
@@ -129,10 +130,10 @@ public class CCExec_Equip {
 			// Spends one charge from the first slot of this type that has one; a spent slot stays
 			// with Num 0 and Run then skips it.
 			SubEquipBar(cCtrl.Type,1);
-			CCMedia.PlaySound(16);
+			CCMedia.PlaySound(CCMedia.SFX_STONE);
 			switch( cCtrl.Type ){
 				case E_MAGIC:
-					CCMaze.cJewels[r][c].setJewelsType(8);
+					CCMaze.cJewels[r][c].setJewelsType(CCHelpTBL.T_MAGIC);
 					CCMaze.cJewels[r][c].m_Prop = 5 ;
 					break;
 				case E_CLR_H:
@@ -194,7 +195,7 @@ public class CCExec_Equip {
 		}
 		private void chkTouch(){
 			if( CCTouch.chkTouchMove() ){
-				X = 0 + CCTouch.getTouchMove_X() ;
+				X = CCTouch.getTouchMove_X() + SETOFF_X ;
 				Y =     CCTouch.getTouchMove_Y() - SETOFF_Y ;
 			}
 			// Only E_CLR_1 is applied on release; other types over a valid cell stay in C_MOVE,

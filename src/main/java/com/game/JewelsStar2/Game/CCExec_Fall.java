@@ -76,8 +76,7 @@ public class CCExec_Fall {
 		return false ;
 	}
 	public void Run(){
-		int delay = CCMaze.m_FallDly ;
-		if( delay > 0 ){
+		if( CCMaze.m_FallDly > 0 ){
 			 // m_FallDly counts down in frame time; no falling happens until it runs out.
 			 CCMaze.m_FallDly = CCMaze.m_FallDly - CCPUB.getDeltaTime_H(1) ;
 			return ;

@@ -59,8 +59,8 @@ public static float m_fTipsAlpha;
       return m_Flag;
    }
 
-   static public void setFlag(boolean m_Flag2) {
-      m_Flag = m_Flag2;
+   static public void setFlag(boolean flag) {
+      m_Flag = flag;
    }
 
    static public void CloseHelp() {

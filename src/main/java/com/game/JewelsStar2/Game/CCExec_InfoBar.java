@@ -69,7 +69,7 @@ public class CCExec_InfoBar {
       if (CCGame.g_CurState == CCDEF.STATE_FAIL) {
          m_BarDire = 6;
       }
-      // bars slide in during play and slide off screen otherwise
+      // bars slide off screen on pass or fail and slide back in otherwise
       if (m_BarDire == MOVESPEED) {
          m_BarUY += CCPUB.getOffset(m_BarUY, INFO_UY, MOVESPEED);
          m_BarDY += CCPUB.getOffset(m_BarDY, INFO_DY, MOVESPEED);
@@ -160,16 +160,17 @@ public class CCExec_InfoBar {
    }
 
    /**
-    * The pause button is shown only in state 5 and is hidden while a tutorial is open.
+    * The pause button is always drawn; it takes touches only in state 5 and not while a tutorial
+    * is open.
     */
    private void PauseFun() {
-      boolean IsShow = (CCGame.g_CurState == CCDEF.STATE_RUNNING);
+      boolean IsTouch = (CCGame.g_CurState == CCDEF.STATE_RUNNING);
 
       if (CCExec_Help.isHelp()) {
-         IsShow = false;
+         IsTouch = false;
       }
 
-      CCBTN.BTNFun(CCDEF.BTN_PAUSE, 546, 547, 440, m_BarUY, 4, IsShow);
+      CCBTN.BTNFun(CCDEF.BTN_PAUSE, 546, 547, 440, m_BarUY, 4, IsTouch);
    
 
    }

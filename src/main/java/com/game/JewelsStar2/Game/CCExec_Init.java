@@ -1,5 +1,6 @@
 package com.game.JewelsStar2.Game;
 
+import com.game.JewelsStar2.Data.CCHelpTBL;
 import com.game.JewelsStar2.Function.CCPUB;
 
 /**
@@ -13,7 +14,7 @@ public class CCExec_Init {
 
    public CCExec_Init(CCMaze cMaze) {
        this.cMaze = cMaze;
-        cTempJewels = new CCJewels[10][8];
+        cTempJewels = new CCJewels[CCMaze.MAP_ER][CCMaze.MAP_EC];
    }
 
    /**
@@ -244,7 +245,7 @@ public class CCExec_Init {
                if (CCExec_Help.PropTBL[R][C] != 0) {
                             CCMaze.cJewels[R][C].m_Prop = CCExec_Help.PropTBL[R][C];
                         if (CCExec_Help.PropTBL[R][C] == 5) {
-                           CCMaze.cJewels[R][C].setJewelsType(8);                     
+                           CCMaze.cJewels[R][C].setJewelsType(CCHelpTBL.T_MAGIC);                     
                }               
             }
             }                 

@@ -1,6 +1,7 @@
 package com.game.JewelsStar2.Game;
 
 import com.game.JewelsStar2.CCGameRenderer;
+import com.game.JewelsStar2.Data.CCHelpTBL;
 import com.game.JewelsStar2.Function.CCPUB;
 import com.game.JewelsStar2.PlayAct.CCActEff;
 
@@ -115,7 +116,7 @@ public class CCExec_Magic {
 					CCMaze.cJewels[i][j].cMagic == null) {
 					continue;
 				}
-				if (CCMaze.cJewels[i][j].m_Type == 8 &&
+				if (CCMaze.cJewels[i][j].m_Type == CCHelpTBL.T_MAGIC &&
 					CCMaze.cJewels[i][j].m_Ctrl == 5) {
 					MagicRun(CCMaze.cJewels[i][j]);
 				}
@@ -175,7 +176,7 @@ public class CCExec_Magic {
 		if (atExecType == -1) {
 			return;
 		}
-		if (atJewels.m_Type != 8) {
+		if (atJewels.m_Type != CCHelpTBL.T_MAGIC) {
 			return;
 		}
 		atJewels.m_Ctrl = 5;

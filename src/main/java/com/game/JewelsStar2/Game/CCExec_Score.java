@@ -31,24 +31,24 @@ public class CCExec_Score{
 	 * Matches only an in-bounds, non-null cell of the same type whose flag bit v is set; 4 marks
 	 * vertical matches and 2 horizontal. It copies the centre's combo.
 	 */
-	public static boolean setCrossScoreSub(int jewelsType, int jewelsCombo,int v, int x, int y) {
-        if (x < 0 || x >= CCMaze.m_Map_R || y < 0 || y >= CCMaze.m_Map_C)return false;        
-        if (CCMaze.cJewels[x][y] == null) return false;
-        if (CCMaze.cJewels[x][y].m_Type != jewelsType) return false;
-        if (!CCPUB.chkBit(CCMaze.cJewels[x][y].m_Flag, v))return false;
+	public static boolean setCrossScoreSub(int jewelsType, int jewelsCombo,int v, int r, int c) {
+        if (r < 0 || r >= CCMaze.m_Map_R || c < 0 || c >= CCMaze.m_Map_C)return false;        
+        if (CCMaze.cJewels[r][c] == null) return false;
+        if (CCMaze.cJewels[r][c].m_Type != jewelsType) return false;
+        if (!CCPUB.chkBit(CCMaze.cJewels[r][c].m_Flag, v))return false;
         
-        CCMaze.cJewels[x][y].m_Score = S_CROSS;
-        CCMaze.cJewels[x][y].m_Combo = jewelsCombo;
+        CCMaze.cJewels[r][c].m_Score = S_CROSS;
+        CCMaze.cJewels[r][c].m_Combo = jewelsCombo;
         return true;
     }
 	
 	/**
 	 * Silently ignores out-of-range coordinates and empty cells.
 	 */
-	public static void setJewelsCombo(int x, int y,int combo) {
-        if (x < 0 || x >= CCMaze.m_Map_R || y < 0 || y >= CCMaze.m_Map_C) return;        
-        if (CCMaze.cJewels[x][y] == null) return;
+	public static void setJewelsCombo(int r, int c,int combo) {
+        if (r < 0 || r >= CCMaze.m_Map_R || c < 0 || c >= CCMaze.m_Map_C) return;        
+        if (CCMaze.cJewels[r][c] == null) return;
                 
-        CCMaze.cJewels[x][y].m_Combo = combo;
+        CCMaze.cJewels[r][c].m_Combo = combo;
 	}
 }

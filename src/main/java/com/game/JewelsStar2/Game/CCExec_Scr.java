@@ -1,6 +1,7 @@
 package com.game.JewelsStar2.Game;
 
 import com.game.JewelsStar2.CCGameRenderer;
+import com.game.JewelsStar2.Data.CCDEF;
 import com.game.JewelsStar2.Data.CCData;
 import com.game.JewelsStar2.Data.CCGame;
 import com.game.JewelsStar2.Data.CCSave;
@@ -323,7 +324,7 @@ public class CCExec_Scr {
 	
 	private 
 	int GetScrAttrSPD(int R, int C){
-		// Stone and mucus sprites are drawn with SPD (0). Every other attribute uses 2.
+		// Stone and mucus sprites are drawn with SPD (0). Every other attribute uses SPD_SCRATTR (2).
 		switch(GetScrAttr(R, C)){
 		case M_STONE3:
 		case M_STONE2:
@@ -331,7 +332,7 @@ public class CCExec_Scr {
 		case M_MUCUS:
 			return SPD;
 		}
-		return 2;
+		return CCDEF.SPD_SCRATTR;
 	}
 	
 	/********************************逻辑处理********************************/	
@@ -515,9 +516,9 @@ public class CCExec_Scr {
 	void clrUseOneAttr(){
 		for (R = CCMaze.m_Beg_R; R < CCMaze.m_Map_R; R++) {
 			for (C = CCMaze.m_Beg_C; C < CCMaze.m_Map_C; C = C) {
-				// The mask 0x8ffeffff clears bits 0x70010000, which are UNINIT, IRON, BOMB and
-				// GHOST, exactly M_USEONE. It keeps the layer count and the other attributes.
-				ScrMap[R][C] &= 0x8ffeffff;		//清除M_USEONE标志
+				// This clears UNINIT, IRON, BOMB and GHOST. It keeps the layer count and the other
+				// attributes.
+				ScrMap[R][C] &= ~M_USEONE;		//清除M_USEONE标志
 				C ++;
 			}
 		}

@@ -25,22 +25,22 @@ public class CCExec_Star {
 	}
 	
 	/**
-	 * Walks up the column from jColX to the first non-null cell; if the column is empty it stops
+	 * Walks up the column from theRow to the first non-null cell; if the column is empty it stops
 	 * at row 0 and creates type 9 there.
 	 */
-	public static void setJewelsStar(int jColX,int jColY){
+	public static void setJewelsStar(int theRow,int theCol){
 		m_StarCtrl = STAR_FALL;
-		while(CCMaze.cJewels[jColX][jColY] == null && jColX != 0)jColX--;
-		if(CCMaze.cJewels[jColX][jColY] == null){
+		while(CCMaze.cJewels[theRow][theCol] == null && theRow != 0)theRow--;
+		if(CCMaze.cJewels[theRow][theCol] == null){
 			// The constructor takes (column pixel, row pixel).
-			CCMaze.cJewels[jColX][jColY] = new CCJewels(CCMaze.getCell_CX(jColY), CCMaze.getCell_CY(jColX),9,0);
+			CCMaze.cJewels[theRow][theCol] = new CCJewels(CCMaze.getCell_CX(theCol), CCMaze.getCell_CY(theRow),9,0);
 		}else{
-			CCMaze.cJewels[jColX][jColY].setJewelsType(9);
-			CCMaze.cJewels[jColX][jColY].cPlayAct.switchCtrl(0);
-			CCMaze.cJewels[jColX][jColY].m_Ctrl = 0;
-			CCMaze.cJewels[jColX][jColY].m_Prop = 0;
+			CCMaze.cJewels[theRow][theCol].setJewelsType(9);
+			CCMaze.cJewels[theRow][theCol].cPlayAct.switchCtrl(0);
+			CCMaze.cJewels[theRow][theCol].m_Ctrl = 0;
+			CCMaze.cJewels[theRow][theCol].m_Prop = 0;
 		}
-		CCMedia.PlaySound(6);
+		CCMedia.PlaySound(CCMedia.SFX_DASH);
 	}
 	
 	public void Init(){

@@ -1,5 +1,6 @@
 package com.game.JewelsStar2.Game;
 
+import com.game.JewelsStar2.Data.CCHelpTBL;
 import com.game.JewelsStar2.Function.CCMedia;
 import com.game.JewelsStar2.Function.CCPUB;
 import com.game.JewelsStar2.Function.CCTouch;
@@ -35,7 +36,7 @@ public class CCExec_Swap {
 
 	public int m_R1, m_C1, m_R2, m_C2;
 
-	public int[][] SwapBuff = new int[2][S_C];/*專門用於控制交換用 儲存的buff*/
+	public int[][] SwapBuff = new int[S_R][S_C];/*專門用於控制交換用 儲存的buff*/
 	public int m_SwapIdx;
 	public int m_TouchX, m_TouchY;
 
@@ -163,7 +164,7 @@ public class CCExec_Swap {
 							cJewels[m_R1][m_C1].setJewelsCtrl(4);
 							cJewels[m_R2][m_C2].setJewelsCtrl(4);
 							SwapBuff[i][SWAP_F] = S_SWAP2;
-							CCMedia.PlaySound(19);
+							CCMedia.PlaySound(CCMedia.SFX_UNSWAP);
 						}
 
 					}else if(flag == S_SWAP2){/*沒消除*/
@@ -186,7 +187,7 @@ public class CCExec_Swap {
 
 		// When both jewels are type 8, each gets the current magic exec type and is marked for an
 		// all-clear.
-		if(tmpjt1 == 8 && tmpjt2 == 8){
+		if(tmpjt1 == CCHelpTBL.T_MAGIC && tmpjt2 == CCHelpTBL.T_MAGIC){
 			/*魔術方塊 + 魔術方塊*/
 			cMaze.cMagic.setMagicExec(
 					cJewels[m_R1][m_C1], cMaze.cMagic.getExecType());
@@ -196,13 +197,13 @@ public class CCExec_Swap {
 			cJewels[m_R2][m_C2].cMagic.MIsAllClear = true;
 
 			res = true;
-		}else if(tmpjt1 == 8){
+		}else if(tmpjt1 == CCHelpTBL.T_MAGIC){
 			/*第一個魔術方塊*/
 			cMaze.cMagic.setMagicExec(
 					cJewels[m_R1][m_C1],
 					CCMaze.getCellType(m_R2, m_C2, false, false));
 			res = true;
-		}else if(tmpjt2 == 8){
+		}else if(tmpjt2 == CCHelpTBL.T_MAGIC){
 			/*第二個魔術方塊*/
 			cMaze.cMagic.setMagicExec(
 					cJewels[m_R2][m_C2],
@@ -215,7 +216,7 @@ public class CCExec_Swap {
 
 	/**用來顯示交換提示 */
 	private void SwapShow(){
-		if(SwapBuff[m_SwapIdx][SWAP_F] == 1){
+		if(SwapBuff[m_SwapIdx][SWAP_F] == S_SEL){
 			R = SwapBuff[m_SwapIdx][SWAP_R1];
 			C = SwapBuff[m_SwapIdx][SWAP_C1];
 
@@ -243,7 +244,7 @@ public class CCExec_Swap {
 			if(CCTouch.chkTouchDown()){
 				m_TouchX = CCTouch.getTouchDown_X();
 				m_TouchY = CCTouch.getTouchDown_Y();
-				this.AddSwap(4,
+				this.AddSwap(CCTouch.TOUCHDOWN,
 							CCMaze.getCell_Row(m_TouchY),
 							CCMaze.getCell_Col(m_TouchX) );
 			}
@@ -251,7 +252,7 @@ public class CCExec_Swap {
 			if(CCTouch.chkTouchMove()){
 				m_TouchX = CCTouch.getTouchMove_X();
 				m_TouchY = CCTouch.getTouchMove_Y();
-				this.AddSwap(16,
+				this.AddSwap(CCTouch.TOUCHMOVE,
 							CCMaze.getCell_Row(m_TouchY),
 							CCMaze.getCell_Col(m_TouchX) );
 			}
@@ -273,8 +274,8 @@ public class CCExec_Swap {
 
 		int tmpf = SwapBuff[m_SwapIdx][SWAP_F];
 		if( tmpf == S_NULL){
-			// A move event (T == 16) cannot start a selection; only a press can.
-			if(T == 16){
+			// A move event (T == TOUCHMOVE) cannot start a selection; only a press can.
+			if(T == CCTouch.TOUCHMOVE){
 				return;
 			}else{
 				if( getJewelsTypeA(r, c) == -1){
@@ -351,7 +352,7 @@ public class CCExec_Swap {
 	/**更新 */
 	public void Run(){
 
-		// While a touch delay is pending, input, swap animation and the hint are all paused.
+		// While a touch delay is pending, input, swap animation and the selection highlight are all paused.
 		if(CCMaze.m_TouchDly > 0){
 			CCMaze.m_TouchDly -= CCPUB.getDeltaTime_H(1);
 		}else{
@@ -381,7 +382,7 @@ public class CCExec_Swap {
 		/*橫*/
 		tmpC = 1;
 		// The cell two to the left is checked only when the first left neighbour matched, so the
-		// run stays contiguous. For example, the types A A X A give a count of 3 for the X cell if
+		// run stays contiguous. For example, the types A A X A give a count of 4 for the X cell if
 		// X equals A.
 		tmpC = (this.getJewelsTypeB(R, C - 1) == tmpjt)? (tmpC+1):tmpC;
 		if(tmpC == 2){
@@ -443,14 +444,14 @@ public class CCExec_Swap {
 	}
 
 	/**檢查角度*/
-	private int chkArea(int tR, int tM){
-		int tval = tM;
-		if(tR == tM-2){
-			tval--;
-		}else if(tR == tM+2){
-			tval++;
+	private int chkArea(int from, int to){
+		int result = to;
+		if(from == to-2){
+			result--;
+		}else if(from == to+2){
+			result++;
 		}
-		return tval;
+		return result;
 	}
 
 	/**確認點位 return 方向 */

@@ -1,5 +1,6 @@
 package com.game.JewelsStar2.Game;
 
+import com.game.JewelsStar2.Data.CCDEF;
 import com.game.JewelsStar2.Data.CCGame;
 import com.game.JewelsStar2.Data.CCHelpTBL;
 import com.game.JewelsStar2.Function.CCPUB;
@@ -51,7 +52,7 @@ public class CCJewels {
 	public CCJewels(int x, int y, int type, int ctrl) {
 		cPlayAct.mXVal = x;
 		cPlayAct.mYVal = y;
-		cPlayAct.mDepth = 1;
+		cPlayAct.mDepth = CCDEF.SPD_JEWEL;
 		setJewelsType(type);
 		setJewelsCtrl(ctrl);
 	}

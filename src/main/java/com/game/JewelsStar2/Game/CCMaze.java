@@ -3,6 +3,7 @@ package com.game.JewelsStar2.Game;
 import com.game.JewelsStar2.CCGameRenderer;
 import com.game.JewelsStar2.Data.CCDEF;
 import com.game.JewelsStar2.Data.CCGame;
+import com.game.JewelsStar2.Data.CCHelpTBL;
 import com.game.JewelsStar2.Function.CCMedia;
 import com.game.JewelsStar2.Function.CCPUB;
 import com.game.JewelsStar2.PlayAct.CCActEff;
@@ -179,7 +180,7 @@ public class CCMaze
 		// shuffle the jewel types
 		for (int i = 0; i < 6; i++)
 		{
-			// Random(5) picks only indices below 6, so the last slot is swapped only when i
+			// Random(5) picks indices 0 to 4, so the last slot is swapped only when i
 			// reaches 5; each swap keeps the table a permutation of the six source types.
 			int rnd = CCPUB.Random(5);
 			if (rnd == i) continue;
@@ -201,13 +202,13 @@ public class CCMaze
   			{
   				// Cells whose board attribute has any of these high bits set are skipped and never
   				// block the all-waiting result.
-  				if ((CCExec_Scr.ScrMap[R][C] & 0xf800000) != 0) 
+  				if ((CCExec_Scr.ScrMap[R][C] & CCExec_Scr.M_INVALID) != 0) 
   					continue;
   			
   				if (cJewels[R][C] != null && cJewels[R][C].m_Ctrl != 3)
   				{
   					// The flag is cleared once a busy jewel is found, so later calls return false
-  					// at once until JewesPara sets it again next frame.
+  					// at once until JewelsPara sets it again next frame.
   					m_IsALLWait = false;
 	  					return false;
   				}
@@ -269,7 +270,7 @@ public class CCMaze
 					cJewels[R][C].m_Flag &= ~0x3f6;
 					
 					int OldType = cJewels[R][C].m_Type;
-					cJewels[R][C].setJewelsType(8);
+					cJewels[R][C].setJewelsType(CCHelpTBL.T_MAGIC);
 					cJewels[R][C].cMagic.MOldType = OldType;
 					CCExec_Scr.SubScrMap(R, C);  
 					CCExec_Scr.ClrScrAttr_4(R, C, false);  
@@ -349,7 +350,7 @@ public class CCMaze
 	private void JewelsMake()
 	{
 		
-		int ctol;
+		int jewelType;
 		
 		// The make delay counts down by frame time; no jewels are created until it reaches zero or
 		// below.
@@ -368,10 +369,10 @@ public class CCMaze
 		    	if (chkSpecialFall(C)) continue;
 		    	
 			    // new jewel one cell above the top row
-				ctol = JewelsTypeTBL[CCPUB.Random(m_JewelsMax)];
+				jewelType = JewelsTypeTBL[CCPUB.Random(m_JewelsMax)];
 				// The new jewel starts one cell height (MAP_H=56) above the top row's centre so it
 				// can fall into place.
-				CreatJewels(m_Beg_R, C, getCell_CX(C), getCell_CY(m_Beg_R) - CCMaze.MAP_H, ctol, 0);
+				CreatJewels(m_Beg_R, C, getCell_CX(C), getCell_CY(m_Beg_R) - CCMaze.MAP_H, jewelType, 0);
 				
 				if (cJewels[m_Beg_R][C] == null) 
 					continue;
@@ -414,7 +415,7 @@ public class CCMaze
 		cSwapCtrl.Run();
 	}
 	
-	private void JewesPara()
+	private void JewelsPara()
 	{
 		m_IsALLWait  = true;
 		m_IsAllOpened= true;
@@ -462,9 +463,9 @@ public class CCMaze
 	}
 	
 	
-	public void CreatJewels(int R, int C, int __x, int __y, int t, int prop)
+	public void CreatJewels(int R, int C, int x, int y, int type, int ctrl)
 	{
-		cJewels[R][C] = new CCJewels(__x, __y, t, prop);
+		cJewels[R][C] = new CCJewels(x, y, type, ctrl);
 	}
 
 	public void DelJewels(int R, int C)
@@ -487,7 +488,7 @@ public class CCMaze
 		// a jewel in ctrl 3 starts clearing. Other states are left alone.
 		if (getCellCtrl(R, C) == 5)
 		{
-			if (t == 8) return;
+			if (t == CCHelpTBL.T_MAGIC) return;
 			cJewels[R][C].m_Clear1Dly = delay;
 		}
 		else if (getCellCtrl(R, C) == 3)
@@ -504,10 +505,10 @@ public class CCMaze
 		
 		if (getCellCtrl(R, C) != 5) return;
 		
-		CCMedia.PlaySound(3);
+		CCMedia.PlaySound(CCMedia.SFX_CLR);
 		
 		cJewels[R][C].setJewelsCtrl(6);
-		if (t != 8)
+		if (t != CCHelpTBL.T_MAGIC)
 		{
 			CCGameRenderer.cMSG.SendMessage(CCActEff.T_CLEAR, t, 0, 0,
 					  getCell_CX(C), getCell_CY(R));
@@ -604,9 +605,9 @@ public class CCMaze
 	{
 
 		
-		// The no-move flag from the previous round decides whether the board is rebuilt in help
-		// form and whether the first fall waits 64 time units.
-		boolean isHelp = CCExec_NoMove.m_IsNoMoved;
+		// The no-move flag from the previous round decides whether the board is kept and dealt
+		// again, and whether the first fall waits 64 time units.
+		boolean isNoMove = CCExec_NoMove.m_IsNoMoved;
 		
 		
 		m_IsPass = false; 
@@ -625,7 +626,7 @@ public class CCMaze
 		
 		m_OverDly = 0;
 		
-		if (  isHelp ) m_FallDly_1St = 64;
+		if (  isNoMove ) m_FallDly_1St = 64;
 		
 				
 		cInfobar.init();
@@ -634,9 +635,9 @@ public class CCMaze
 		
 		cNoMove.Init();
 		
-		cInit.ClearJewels(isHelp);
+		cInit.ClearJewels(isNoMove);
 		
-		cInit.InitJewels(isHelp);
+		cInit.InitJewels(isNoMove);
 
 		cScrMap.clrUseOneAttr();
 		
@@ -688,9 +689,9 @@ public class CCMaze
 	 		
 	 		GameOver();
 
-	 		// JewesPara resets the waiting and opened flags each frame, before the steps that read
+	 		// JewelsPara resets the waiting and opened flags each frame, before the steps that read
 	 		// them.
-	 		JewesPara();
+	 		JewelsPara();
 			
 			JewelsFun();
 			
