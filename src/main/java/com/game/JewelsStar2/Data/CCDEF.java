@@ -169,8 +169,8 @@ public class CCDEF {
 	public static final int HH = 60 * MM ;
 
 	/**
-	 * Test switches; when set they swap in test level data, parameters or unlocks in place of the
-	 * real tables.
+	 * Debug and test switches, all off in play: test level data and parameters, unlocks, the back
+	 * key, and statistics of the level parameters.
 	 */
 	public static boolean T_DELTATIME_DEBUG = false ;
 	public static boolean T_WORLDUNLOCK    	= false ;

@@ -25,12 +25,12 @@ public class CCCHK_Same
 		this.cMaze=cMaze;
 	}
 /*---------------------------------------------------------------------------------------------------]
-|  Function : JwewlsCheck()
+|  Function : JewelsCheck()
 |  Task     : 寶石檢查
 |  Work     :
 |  Note     :
 [---------------------------------------------------------------------------------------------------*/
-	private void JwewlsCheck()
+	private void JewelsCheck()
 	{
 		// Horizontal pass first (direction 7), then a vertical pass (direction 8). Every cell
 		// starts a fresh run, so a run of N is also found from each later cell as a shorter run;
@@ -228,7 +228,7 @@ public class CCCHK_Same
 	public void Main()
 	{
 
-		JwewlsCheck();
+		JewelsCheck();
 	}
 
 	public int getJewelsType(int row,int col)

@@ -51,14 +51,14 @@ public class CCExec_AdsInterface
 |  Work     :
 |  Note     :
 [**********************************************************************************************************/
-	public static void Show_B(int num)
+	public static void Show_B(int delay)
 	{
-		// Shows an ad only when Show_A skipped one, and only after the delay in num has built up;
+		// Shows an ad only when Show_A skipped one, and only after the delay has built up;
 		// m_AdShow keeps it to one ad until Init is called.
 		if(m_AdShow) return;
 		if(g_AdsInterfaceCount+1!=g_AdsInterfaceMax) return;
 		m_AdDly+=CCPUB.getDeltaTime_H(1);
-		if(m_AdDly<num) return;
+		if(m_AdDly<delay) return;
 		FyAdControler.showInterstitialAd();g_AdsInterfaceCount++;m_AdShow=true;
 	}
 }

@@ -11,8 +11,8 @@ public class CCExec_Fall {
 
 	public final static int MAP_ER	 		= 10 ;
 	public final static int MAP_EC 		= 8 ;
-    public final static int FALLPEED_LR	= 6 ;
-    public final static int FALLPEED 		= 8 ;
+    public final static int FALLSPEED_LR	= 6 ;
+    public final static int FALLSPEED 		= 8 ;
 
     public int C,R;
 	public CCJewels[][] cJewels ;
@@ -101,7 +101,7 @@ public class CCExec_Fall {
                         case 0:
                         case 3:
 							cJewels[R][C].setJewelsCtrl(0);
-                            cJewels[R][C].cPlayAct.mYVal += CCPUB.getDeltaTime_H(FALLPEED) ;
+                            cJewels[R][C].cPlayAct.mYVal += CCPUB.getDeltaTime_H(FALLSPEED) ;
                             if( cJewels[R][C].cPlayAct.mYVal >= CCMaze.getCell_CY(R) ) {
                                 //★下方为空且未到达目标行时，继续往下
                                 if( R != CCMaze.m_Map_R-1 && cJewels[R+1][C] == null &&
@@ -128,8 +128,8 @@ public class CCExec_Fall {
 							}
 							break;
 						case 1:
-						    cJewels[R][C].cPlayAct.mYVal += CCPUB.getDeltaTime_H(FALLPEED_LR) ;
-							cJewels[R][C].cPlayAct.mXVal -= CCPUB.getDeltaTime_H(FALLPEED_LR) ;
+						    cJewels[R][C].cPlayAct.mYVal += CCPUB.getDeltaTime_H(FALLSPEED_LR) ;
+							cJewels[R][C].cPlayAct.mXVal -= CCPUB.getDeltaTime_H(FALLSPEED_LR) ;
                             if( cJewels[R][C].cPlayAct.mYVal >= CCMaze.getCell_CY(R) ) {
                                 // A diagonal slider keeps sliding the same way only once it can no
                                 // longer fall straight down.
@@ -142,8 +142,8 @@ public class CCExec_Fall {
 							}
 							break;
 						case 2:
-							cJewels[R][C].cPlayAct.mYVal += CCPUB.getDeltaTime_H(FALLPEED_LR) ;
-							cJewels[R][C].cPlayAct.mXVal += CCPUB.getDeltaTime_H(FALLPEED_LR) ;
+							cJewels[R][C].cPlayAct.mYVal += CCPUB.getDeltaTime_H(FALLSPEED_LR) ;
+							cJewels[R][C].cPlayAct.mXVal += CCPUB.getDeltaTime_H(FALLSPEED_LR) ;
                             if( cJewels[R][C].cPlayAct.mYVal >= CCMaze.getCell_CY(R) ) {
                                 if( R == CCMaze.m_Map_R-1 || cJewels[R+1][C] != null ||
 									cJewels[R][C].cPlayAct.mYVal >= CCMaze.getCell_CY(row) ){

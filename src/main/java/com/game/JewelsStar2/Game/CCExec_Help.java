@@ -171,7 +171,7 @@ public static float m_fTipsAlpha;
    }
 
    /**
-    * While help is on, the mark waits 9 frames before easing toward full alpha. Once help is off
+    * While help is on, the mark waits 8 frames before easing toward full alpha. Once help is off
     * it eases toward 0 and only closes the help when alpha reaches exactly 0.0.
     */
    private void ExecAlpha() {

@@ -24,7 +24,7 @@ public class CCExec_Swap {
 	public static final int POS_UD = 3;/**上到下*/
 	public static final int POS_DU = 4;/**下到上*/
 
-	public static final int SWAPPEED = 5;
+	public static final int SWAPSPEED = 5;
 
 	/*SWAPBUFF INDEX*/
 	public static final int SWAP_F = 0;
@@ -92,8 +92,8 @@ public class CCExec_Swap {
 
 				switch(tmpPos){
 					case POS_LR:
-						cJewels[m_R1][m_C1].cPlayAct.mXVal += CCPUB.getDeltaTime_H(SWAPPEED);	/*本身往右移動*/
-						cJewels[m_R2][m_C2].cPlayAct.mXVal -= CCPUB.getDeltaTime_H(SWAPPEED);	/*交換者則是往左的動作*/
+						cJewels[m_R1][m_C1].cPlayAct.mXVal += CCPUB.getDeltaTime_H(SWAPSPEED);	/*本身往右移動*/
+						cJewels[m_R2][m_C2].cPlayAct.mXVal -= CCPUB.getDeltaTime_H(SWAPSPEED);	/*交換者則是往左的動作*/
 
 						/*判斷 cJewels 是否大於 目標 X 如果 它出去了 就通知結束*/
 						if(cJewels[m_R1][m_C1].cPlayAct.mXVal > CCMaze.getCell_CX(m_C2)){
@@ -101,24 +101,24 @@ public class CCExec_Swap {
 						}
 						break;
 					case POS_RL:
-						cJewels[m_R1][m_C1].cPlayAct.mXVal -= CCPUB.getDeltaTime_H(SWAPPEED);
-						cJewels[m_R2][m_C2].cPlayAct.mXVal += CCPUB.getDeltaTime_H(SWAPPEED);
+						cJewels[m_R1][m_C1].cPlayAct.mXVal -= CCPUB.getDeltaTime_H(SWAPSPEED);
+						cJewels[m_R2][m_C2].cPlayAct.mXVal += CCPUB.getDeltaTime_H(SWAPSPEED);
 
 						if(cJewels[m_R1][m_C1].cPlayAct.mXVal < CCMaze.getCell_CX(m_C2)){
 							end = true;
 						}
 						break;
 					case POS_UD:
-						cJewels[m_R1][m_C1].cPlayAct.mYVal += CCPUB.getDeltaTime_H(SWAPPEED);
-						cJewels[m_R2][m_C2].cPlayAct.mYVal -= CCPUB.getDeltaTime_H(SWAPPEED);
+						cJewels[m_R1][m_C1].cPlayAct.mYVal += CCPUB.getDeltaTime_H(SWAPSPEED);
+						cJewels[m_R2][m_C2].cPlayAct.mYVal -= CCPUB.getDeltaTime_H(SWAPSPEED);
 
 						if(cJewels[m_R1][m_C1].cPlayAct.mYVal > CCMaze.getCell_CY(m_R2)){
 							end = true;
 						}
 						break;
 					case POS_DU:
-						cJewels[m_R1][m_C1].cPlayAct.mYVal -= CCPUB.getDeltaTime_H(SWAPPEED);
-						cJewels[m_R2][m_C2].cPlayAct.mYVal += CCPUB.getDeltaTime_H(SWAPPEED);
+						cJewels[m_R1][m_C1].cPlayAct.mYVal -= CCPUB.getDeltaTime_H(SWAPSPEED);
+						cJewels[m_R2][m_C2].cPlayAct.mYVal += CCPUB.getDeltaTime_H(SWAPSPEED);
 
 						if(cJewels[m_R1][m_C1].cPlayAct.mYVal < CCMaze.getCell_CY(m_R2)){
 							end = true;

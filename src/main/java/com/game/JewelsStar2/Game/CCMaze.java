@@ -784,7 +784,7 @@ public class CCMaze
 	}
 	
 	public static int getCellType(int _r, int _c,
-			                      boolean isicccell, boolean isloccell)
+			                      boolean skipIce, boolean skipLock)
 	{
 		// Returns -1 for out-of-range, empty, null-attribute cells, and for ice or lock cells when
 		// the matching flag asks to exclude them.
@@ -795,8 +795,8 @@ public class CCMaze
 		
 		if (CCExec_Scr.IsScrNull(_r, _c))  return -1; 
 		
-		if (CCExec_Scr.IsScrIce(_r, _c) && isicccell) return -1;
-		if (CCExec_Scr.IsScrLock(_r, _c) && isloccell) return -1;
+		if (CCExec_Scr.IsScrIce(_r, _c) && skipIce) return -1;
+		if (CCExec_Scr.IsScrLock(_r, _c) && skipLock) return -1;
 		
 		return cJewels[_r][_c].m_Type; 
 	}

@@ -273,7 +273,7 @@ public class CCActMsg {
 
             case CCActEff.T_JEWELSTAR_IN:
                 CCMedia.PlaySound(CCMedia.SFX_STARIN);
-                effIndex = cActEff.CreatEff(c_msg.GetMsgMessage(), 240, 400);
+                effIndex = cActEff.CreatEff(c_msg.GetMsgMessage(), CCDEF.PIXEL_W21, CCDEF.PIXEL_H21);
                 if(effIndex != -1)
                 {
                     cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffJewelsStarIn);
@@ -306,7 +306,7 @@ public class CCActMsg {
                 // applied only in state 5, before the effect is created.
                 CCMaze.m_CurScore += effX * CCExec_Combo.S_COMBO_LV;
                 CCMedia.PlaySound(CCMedia.SFX_COMBO);
-                effIndex = cActEff.CreatEff(c_msg.GetMsgMessage(), 240, 400);
+                effIndex = cActEff.CreatEff(c_msg.GetMsgMessage(), CCDEF.PIXEL_W21, CCDEF.PIXEL_H21);
                 if(effIndex != -1)
                 {
                     cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.NodeCombo);
@@ -323,7 +323,7 @@ public class CCActMsg {
                 CCExec_NoMove.m_IsNoMoved = true;
                 CCExec_NoMove.SetToSmall();
                 CCMedia.PlaySound(CCMedia.SFX_NOCLR);
-                effIndex = cActEff.CreatEff(effIndex, 240, 400);
+                effIndex = cActEff.CreatEff(effIndex, CCDEF.PIXEL_W21, CCDEF.PIXEL_H21);
                 if(effIndex != -1)
                 {
                     cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffNoMoreMove);

@@ -167,12 +167,11 @@ public class CCRun implements CCObject {
 		// Example: stage 60 gives (60/25)%4 = 2, so the third texture of the selected world is
 		// used.
 		int Idx=(CCGame.g_GameStage/25) % 4;
-		int Wdx=CCGame.g_SelWord;
 		
 		// The texture is reloaded only when the block changes; m_ScrIdx = -1 forces the first
 		// load.
 		if(m_ScrIdx!=Idx){
-			CCPUB.loadText(WordASCRTBL[Wdx][Idx], 0, 0);
+			CCPUB.loadText(WordASCRTBL[CCGame.g_SelWord][Idx], 0, 0);
 			m_ScrIdx=Idx;
 		}
 	}
